@@ -1,0 +1,6 @@
+package app.cast3;
+
+public interface DisplayEvents {
+    void onDisplayAttached();
+    void onDisplayDetached();
+}

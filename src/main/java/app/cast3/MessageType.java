@@ -1,0 +1,4 @@
+package app.cast3;
+
+public interface MessageType extends Cloneable, MessageLiteOrBuilder {
+}

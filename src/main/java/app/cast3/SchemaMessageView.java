@@ -1,0 +1,3 @@
+package app.cast3;
+
+public interface SchemaMessageView extends MessageLiteView {}

@@ -1,0 +1,34 @@
+package com.hello.sandbox.ui.file;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.flyjingfish.openimagelib.OpenImageDetail;
+import com.hello.miheapp.R;
+import com.hello.sandbox.ui.base.adapter.BaseHolder;
+
+import top.drararen.blackboxa.databinding.FilePreviewUpperFragmentItemBinding;
+
+class BottomListHolder extends BaseHolder<OpenImageDetail, FilePreviewUpperFragmentItemBinding, BottomListAdapter> {
+    public BottomListHolder(@NonNull FilePreviewUpperFragmentItemBinding filePreviewUpperFragmentItemBinding, @NonNull BottomListAdapter bottomListAdapter) {
+        super(filePreviewUpperFragmentItemBinding, bottomListAdapter);
+    }
+
+    /**
+     * Every item's openImageUrl must be a FileListAdapterData, or binding throws
+     * ClassCastException. Images are decoded at 192 by 192 pixels whatever the view size.
+     */
+    @Override
+    public void bindView(OpenImageDetail openImageDetail, int position) {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage)
+                .load(openImageDetail.getImageUrl()).j(R.drawable.default_loading_image)).override(192, 192))
+                .into(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage);
+        // 0 is VISIBLE and 8 is GONE, so an unselected item's overlay takes no space.
+        if (((FileListAdapterData) openImageDetail.openImageUrl).isSelect()) {
+            ((FilePreviewUpperFragmentItemBinding) getBinding()).overlay.setVisibility(0);
+        } else {
+            ((FilePreviewUpperFragmentItemBinding) getBinding()).overlay.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.hello.sandbox.ui.file;
+
+import android.view.View;
+
+import openimage.VideoFragmentFactory;
+
+import com.flyjingfish.openimagelib.BaseImageFragment;
+
+/**
+ * Gives the preview library its video page. Every call builds a new FilePreviewVideoFragment with
+ * no shared state.
+ */
+public class FilePreviewVideoFragmentCreateImpl implements VideoFragmentFactory {
+    @Override
+    public BaseImageFragment<? extends View> createVideoFragment() {
+        return new FilePreviewVideoFragment();
+    }
+}

@@ -1,0 +1,12 @@
+package com.hello.sandbox.ui.home
+
+import androidx.annotation.Keep
+
+/**
+ * A reply without data parses with data left null.
+ */
+@Keep
+internal data class ConfigInfoResult(
+    var meta: Meta,
+    var data: ConfigInfo?
+)

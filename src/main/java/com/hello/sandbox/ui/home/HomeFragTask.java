@@ -1,0 +1,37 @@
+package com.hello.sandbox.ui.home;
+
+import appdata.InstalledAppInfo;
+
+public final class HomeFragTask implements Runnable {
+    public final int kind;
+    public final HomeFrag instance;
+    public final InstalledAppInfo info;
+
+    /**
+     * Argument order selects the action: (info, frag) stops the app and (frag, info) uninstalls
+     * it, so swapping the arguments changes behaviour.
+     */
+    public HomeFragTask(InstalledAppInfo installedAppInfo, HomeFrag homeFrag) {
+        this.kind = 0;
+        this.info = installedAppInfo;
+        this.instance = homeFrag;
+    }
+
+    public HomeFragTask(HomeFrag homeFrag, InstalledAppInfo installedAppInfo) {
+        this.kind = 1;
+        this.instance = homeFrag;
+        this.info = installedAppInfo;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                HomeFrag.runStopApkWithInfo(this.info, this.instance);
+                return;
+            default:
+                HomeFrag.runUnInstallApkWithInfo(this.instance, this.info);
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.hello.sandbox.ui.permissions
+
+import android.app.Activity
+import com.hello.sandbox.common.Au
+import permission.PermissionRequestInterceptor
+import permission.PermissionResultCallback
+import permission.PermissionRequestLauncher
+
+class PermissionInterceptor(
+    private val permissionTitle: String,
+    private val permissionDesc: String
+) : PermissionRequestInterceptor {
+
+    private var mRequestFlag = false
+
+    private var simplePushPopupWindow: SimplePushPopupWindow? = null
+
+    override fun launchPermissionRequest(
+        activity: Activity,
+        allPermissions: MutableList<String>,
+        callback: PermissionResultCallback?
+    ) {
+        // Set before launching so the delayed task below can tell whether the request already
+        // finished within 200 ms.
+        mRequestFlag = true
+        PermissionRequestLauncher.launch(activity, ArrayList(allPermissions), this, callback)
+
+        // Show the explanation bubble only if the request is still pending after a short delay
+        Au.postDelayed(activity, {
+            if (!mRequestFlag) {
+                return@postDelayed
+            }
+
+            // A popup needs a live window.
+            if (activity.isFinishing || activity.isDestroyed) {
+                return@postDelayed
+            }
+
+            // Built once per interceptor and reused on later requests.
+            if (simplePushPopupWindow == null) {
+                simplePushPopupWindow = SimplePushPopupWindow(activity, permissionTitle, permissionDesc)
+            }
+
+            simplePushPopupWindow?.show()
+        }, 200L)
+    }
+
+    override fun deniedPermissionRequest(
+        activity: Activity,
+        allPermissions: MutableList<String>,
+        deniedPermissions: MutableList<String>,
+        doNotAskAgain: Boolean,
+        callback: PermissionResultCallback?
+    ) {
+        callback?.onDenied(deniedPermissions, doNotAskAgain)
+    }
+
+    override fun finishPermissionRequest(
+        activity: Activity,
+        allPermissions: MutableList<String>,
+        skipRequest: Boolean,
+        callback: PermissionResultCallback?
+    ) {
+        // Cleared before dismissing so a still-pending delayed task sees the request as over and
+        // never shows the bubble.
+        mRequestFlag = false
+        simplePushPopupWindow?.dismiss()
+    }
+}

@@ -1,0 +1,41 @@
+package eventbus.internal;
+
+public final class PendingPostQueue {
+    public PendingPost head;
+    public PendingPost tail;
+
+    /**
+     * Returns null when the queue is empty. Clears tail when the last entry is taken, so enqueue
+     * sees an empty queue again.
+     */
+    public final synchronized PendingPost poll() {
+        PendingPost pendingPost;
+        pendingPost = this.head;
+        if (pendingPost != null) {
+            PendingPost pendingPost2 = pendingPost.next;
+            this.head = pendingPost2;
+            if (pendingPost2 == null) {
+                this.tail = null;
+            }
+        }
+        return pendingPost;
+    }
+
+    /**
+     * A head without a tail is an inconsistent state and throws. notifyAll wakes threads waiting
+     * on this queue's monitor.
+     */
+    public final synchronized void enqueue(PendingPost pendingPost) {
+        PendingPost pendingPost2 = this.tail;
+        if (pendingPost2 != null) {
+            pendingPost2.next = pendingPost;
+            this.tail = pendingPost;
+        } else if (this.head == null) {
+            this.tail = pendingPost;
+            this.head = pendingPost;
+        } else {
+            throw new IllegalStateException("Head present, but no tail");
+        }
+        notifyAll();
+    }
+}

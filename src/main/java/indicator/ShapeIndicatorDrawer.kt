@@ -1,0 +1,211 @@
+package indicator
+
+import a9.IndicatorOptions
+import android.graphics.Canvas
+import android.graphics.RectF
+import app.security.SecurityHelper
+
+/**
+ * 这是所谓的 ShapeDrawer.
+ */
+class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
+    BaseIndicatorDrawer(indicatorOptions) {
+    // 画笔后的 rect
+    @JvmField
+    val rect: RectF = RectF()
+
+    /**
+     * 绘制时的基本逻辑.
+     */
+    override fun draw(canvas: Canvas) {
+        val options = options
+
+        var i = 0
+        val count = options.d
+        // Nothing is drawn for zero or one item.
+        if (count > 1) {
+            val width = options.i
+            val height = options.j
+
+            // Every item is first drawn in color e at radius i/2, and the selected one is then
+            // drawn over it in color f.
+            paint.color = options.e
+
+            // 循环绘制所有的颜色固定的底描
+            while (i < count) {
+                val x = SecurityHelper.calculateOffset(
+                    options,
+                    maxRadius,
+                    i
+                )
+                // Each dot sits at half of maxRadius, and drawDot adds the 3-pixel inset.
+                val y = maxRadius / 2.0f
+                drawDot(canvas, x, y, width / 2)
+                i++
+            }
+
+            paint.color = options.f
+            when (options.c) {
+                // Modes 0 and 2 slide the selected dot toward the next one by progress l. The
+                // index wraps with % d, so from the last item it moves toward item 0. Example:
+                // selectedX 10, end 30, l 0.25 gives 15.
+                0, 2 -> {
+                    val selectedX = SecurityHelper.calculateOffset(
+                        options,
+                        maxRadius,
+                        options.k
+                    )
+                    val end =
+                        SecurityHelper.calculateOffset(
+                            options,
+                            maxRadius,
+                            (options.k + 1) % options.d
+                        )
+                    val x =
+                        ((selectedX + ((end - selectedX) * options.l)))
+                    val y = maxRadius / 2
+                    drawDot(canvas, x, y, height / 2)
+                }
+
+                3 -> {
+                    // 绘制矩形
+                    val w =
+                        (options.g + width)
+                    val progress = options.l
+                    val selectedPosition = options.k
+                    val selectedX =
+                        SecurityHelper.calculateOffset(
+                            options,
+                            maxRadius,
+                            selectedPosition
+                        )
+                    // The left edge stays put until progress 0.5 and then travels one pitch w. The
+                    // right edge reaches w at 0.5. Example with w 20: progress 0.25 gives 0 and
+                    // 10, and 0.75 gives 10 and 20 (clamped from 30).
+                    var rectLeftOffset = (progress - 0.5f) * w * 2f
+                    rectLeftOffset = if (rectLeftOffset < 0) 0f else rectLeftOffset
+                    var rectRightOffset = (progress * w * 2)
+                    rectRightOffset = if (rectRightOffset > w) w.toFloat() else rectRightOffset
+                    // Sets left, top 3, right and bottom 3 + width. The corners use width as
+                    // radius.
+                    rect[(selectedX + rectLeftOffset - (width / 2) + 3), 3f, (selectedX + rectRightOffset + (width / 2) + 3)] =
+                        (3 + width).toFloat()
+                    canvas.drawRoundRect(rect, width.toFloat(), width.toFloat(), paint)
+                }
+
+                4 -> {
+                    val selectedX = SecurityHelper.calculateOffset(
+                        options,
+                        maxRadius,
+                        options.k
+                    )
+                    val progress = options.l
+
+                    // The selected dot shrinks from j/2 to i/2 and fades from f to e. At progress
+                    // 1 it is skipped, since the base dot already matches.
+                    if (progress < 1.0f) {
+                        paint.color =
+                            colorEvaluator?.evaluate(
+                                progress,
+                                options.f,
+                                options.e
+                            ) as Int
+                        val selectedRadius = height / 2
+                        val radius = selectedRadius - ((selectedRadius - (width / 2)) * progress)
+                        drawDot(canvas, selectedX, maxRadius / 2, radius)
+                    }
+                    // 选中的这个
+                    if (options.k == (options.d - 1)) {
+                        // 选中最后一个的效果
+                        paint.color =
+                            colorEvaluator?.evaluate(
+                                progress,
+                                options.e,
+                                options.f
+                            ) as Int
+                        // The local maxRadius shadows the field and is half of it. This dot uses
+                        // it for both x and y, growing from minRadius/2 to that value.
+                        val selectedRadius = minRadius / 2
+                        val maxRadius = maxRadius / 2
+                        drawDot(
+                            canvas,
+                            maxRadius,
+                            maxRadius,
+                            ((maxRadius - selectedRadius) * progress) + selectedRadius
+                        )
+                    } else {
+                        // Otherwise the next dot to the right, one pitch g + i away, grows from
+                        // i/2 to j/2 toward color f.
+                        if (progress > 0f) {
+                            paint.color =
+                                colorEvaluator?.evaluate(
+                                    progress,
+                                    options.e,
+                                    options.f
+                                ) as Int
+                            val selectedRadius = width / 2
+                            val radius =
+                                ((height / 2) - selectedRadius) * progress + selectedRadius
+                            drawDot(
+                                canvas,
+                                (selectedX + options.g) + width, maxRadius / 2, radius
+                            )
+                        }
+                    }
+                }
+
+                // The selected dot at i/2 fades from f to e, while the next dot at j/2 goes from e
+                // to f. After the last item the next dot is item 0.
+                5 -> {
+                    val selectedX = SecurityHelper.calculateOffset(
+                        options,
+                        maxRadius,
+                        options.k
+                    )
+                    val progress = options.l
+                    val y = maxRadius / 2.0f
+
+                    paint.color =
+                        colorEvaluator?.evaluate(
+                            progress,
+                            options.f,
+                            options.e
+                        ) as Int
+                    drawDot(canvas, selectedX, y, width / 2)
+
+                    paint.color =
+                        colorEvaluator?.evaluate(
+                            1 - progress,
+                            options.f,
+                            options.e
+                        ) as Int
+                    // 选中最后一个时，下一个点回到第一个位置
+                    val nextX = if (options.k == (options.d - 1)) {
+                        SecurityHelper.calculateOffset(options, maxRadius, 0)
+                    } else {
+                        selectedX + options.g + width
+                    }
+                    drawDot(canvas, nextX, y, height / 2)
+                }
+            }
+        }
+    }
+
+    /**
+     * 绘制具体的点.
+     */
+    fun drawDot(canvas: Canvas, x: Float, y: Float, radius: Float) {
+        // The 3-pixel offset on both axes matches the padding added in computeWidth and
+        // computeHeight.
+        canvas.drawCircle(
+            (x + 3),
+            (y + 3),
+            radius, paint
+        )
+    }
+
+    override fun computeHeight(): Int {
+        // maxRadius plus the 3-pixel inset on each side.
+        return maxRadius.toInt() + 6
+    }
+}

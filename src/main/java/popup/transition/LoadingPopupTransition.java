@@ -1,0 +1,35 @@
+package popup.transition;
+
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.util.g_2;
+
+public final class LoadingPopupTransition implements Runnable {
+    public final LoadingPopupView popup;
+
+    public LoadingPopupTransition(LoadingPopupView popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void run() {
+        int value = LoadingPopupView.d;
+
+        TransitionSet set = new TransitionSet()
+                .setDuration(popup.getAnimationDuration())
+                .addTransition(new Fade())
+                .addTransition(new ChangeBounds());
+
+        // This must run before the three calls below. Only changes made after it are animated by
+        // the combined fade and bounds transition.
+        TransitionManager.beginDelayedTransition(popup.centerPopupContainer, set);
+
+        g_2.r(popup.a, false);
+        g_2.r(popup.b, true);
+        g_2.r(popup.c, false);
+    }
+}

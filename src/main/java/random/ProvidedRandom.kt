@@ -1,0 +1,19 @@
+package random
+
+import kotlin.random.Random
+
+/**
+ * Random implementation that draws its values from a
+ * [java.util.Random] instance supplied by subclasses.
+ */
+public abstract class ProvidedRandom : Random() {
+    abstract fun getRandom(): java.util.Random
+    /**
+     * Keeps the top bitCount bits of one 32-bit draw; bitCount 8 shifts right by 24, giving
+     * 0..255.
+     */
+    override fun nextBits(bitCount: Int) = getRandom().nextInt() ushr (32 - bitCount)
+
+    fun nextDelegateInt(): Int = getRandom().nextInt()
+
+}

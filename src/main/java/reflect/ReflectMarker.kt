@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * Marker type that adds nothing beyond Annotated.
+ */
+interface ReflectMarker : Annotated

@@ -1,0 +1,48 @@
+package top.drararen.blackboxa.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import v.VButton;
+
+/**
+ * @noinspection NullableProblems, unused
+ */
+public final class ActivityFileSelectStatusViewBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final VButton importButton;
+
+    @NonNull
+    public final TextView noDataDesc;
+
+    @NonNull
+    public final TextView noDataTip;
+
+    /**
+     * Built by ActivityFileSelectBinding.inflate from status_view. The arguments are the
+     * status_view root, btn_import_file, tv_no_data_desc and tv_no_data_tip, in that order.
+     */
+    public ActivityFileSelectStatusViewBinding(@NonNull RelativeLayout relativeLayout,
+                                                @NonNull VButton vButton,
+                                                @NonNull TextView textView,
+                                                @NonNull TextView textView2) {
+        this.rootView = relativeLayout;
+        this.importButton = vButton;
+        this.noDataDesc = textView;
+        this.noDataTip = textView2;
+    }
+
+
+    @Override
+    public @NonNull View getRoot() {
+        return rootView;
+    }
+
+}
