@@ -1,0 +1,5 @@
+package random
+
+internal class ThreadLocalHolder : ThreadLocal<java.util.Random>() {
+    override fun initialValue(): java.util.Random = java.util.Random()
+}
