@@ -75,6 +75,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" --output-text-symbols "$RESOUT" \
   -F "$APK"
 
+# the code imports R from these packages too: the app's R under their names, with the same ids
+for pkg in com.hello.sandbox top.drararen.blackboxa com.kwad.sdk; do
+  dir=$GEN/${pkg//.//}; mkdir -p "$dir"
+  sed "s/^package $APP_PACKAGE;/package $pkg;/" "$GEN/${APP_PACKAGE//.//}/R.java" > "$dir/R.java"
+done
+
 # lean library R classes (aapt --extra-packages would write a 2.4 MB R.java with every symbol per package)
 for i in "${!PKGS[@]}"; do
   pkg=${PKGS[$i]}; dir=$GEN/${pkg//.//}; mkdir -p "$dir"
