@@ -203,7 +203,7 @@ public class FakeHomeView extends FrameLayout {
                                                             if (!ChannelHelper.isXiaomi()) {
                                                                 binding.homeCenterLayout.changeIconLayout.setVisibility(VISIBLE);
                                                             } else {
-                                                                binding.homeCenterLayout.secretIcon
+                                                                binding.homeCenterLayout.imageSetSecret
                                                                         .setImageResource(R.drawable.home_rotate_screen);
                                                                 binding.homeCenterLayout.secretText.setText("屏幕翻转");
                                                             }
@@ -279,22 +279,22 @@ public class FakeHomeView extends FrameLayout {
 
             @Override
             public void setContent(@NonNull SuggestAppInfo data, boolean isHeader, @Nullable Object payload) {
-                binding.iconView.setImageDrawable(data.getDrawableRes());
+                binding.icon.setImageDrawable(data.getDrawableRes());
 
-                binding.nameText.setText(data.getName());
+                binding.name.setText(data.getName());
                 // A null or empty corner hides the label with INVISIBLE rather than GONE, so it
                 // keeps its space and items stay aligned. The text is cleared too, so a recycled
                 // holder does not show the previous item's label.
                 if (!TextUtils.isEmpty(data.getCorner())) {
-                    binding.cornerLabel.setVisibility(View.VISIBLE);
-                    binding.cornerLabel.setText(data.getCorner());
+                    binding.corner.setVisibility(View.VISIBLE);
+                    binding.corner.setText(data.getCorner());
                 } else {
-                    binding.cornerLabel.setText("");
-                    binding.cornerLabel.setVisibility(View.INVISIBLE);
+                    binding.corner.setText("");
+                    binding.corner.setVisibility(View.INVISIBLE);
                 }
                 // Same text and colour for every item, reapplied on each bind.
-                binding.addText.setText(App.appContext.getString(R.string.item_add));
-                binding.addText.setTextColor(App.appContext.getColor(R.color.white_70_opacity));
+                binding.handle.setText(App.appContext.getString(R.string.item_add));
+                binding.handle.setTextColor(App.appContext.getColor(R.color.white_70_opacity));
             }
         }
     }

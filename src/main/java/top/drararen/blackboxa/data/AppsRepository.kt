@@ -1,8 +1,10 @@
 package top.drararen.blackboxa.data
 
 import android.content.pm.ApplicationInfo
+import appinfo.InstalledAppInfo
 import androidx.core.content.edit
 import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.entity.InstallResult
 import com.hello.sandbox.utils.AbiUtils
 import model.AppInfo
 import top.drararen.blackboxa.app.AppManager
@@ -51,7 +53,7 @@ class AppsRepository {
             val lastId = last().id
             if (core.getInstalledApplications(0, lastId).isEmpty()) {
                 core.deleteUser(lastId)
-                AppManager.remarkSharedPreferences.edit {
+                AppManager.getRemarkSharedPreferences().edit {
                     remove("Remark$lastId")
                     remove("AppList$lastId")
                 }
@@ -61,14 +63,14 @@ class AppsRepository {
     }
 
     fun updateApkOrder(userId: Int, dataList: List<AppInfo>) {
-        AppManager.remarkSharedPreferences.edit {
+        AppManager.getRemarkSharedPreferences().edit {
             // Replaces the stored order with package names joined by commas, for example "a,b,c".
             putString("AppList${userId}", dataList.joinToString(",") { it.packageName })
         }
     }
 
     fun updateAppList(userId: Int, packageName: String, isAdd: Boolean) {
-        val data = AppManager.remarkSharedPreferences.getString("AppList$userId", "").run {
+        val data = AppManager.getRemarkSharedPreferences().getString("AppList$userId", "").run {
             // The LinkedHashSet keeps the stored order and drops duplicates. Adding an existing
             // package keeps its place, and a new one goes last: "a,b" plus c gives "a,b,c".
             val res = LinkedHashSet<String>()
@@ -84,8 +86,51 @@ class AppsRepository {
             data.remove(packageName)
         }
 
-        AppManager.remarkSharedPreferences.edit {
+        AppManager.getRemarkSharedPreferences().edit {
             putString("AppList${userId}", data.joinToString(","))
         }
+    }
+
+    /**
+     * The apps installed in the sandbox for userId, in the order kept under "AppList$userId";
+     * packages missing from that order go last.
+     */
+    fun getAppsList(userId: Int): List<InstalledAppInfo> {
+        val core = SandBoxCore.get()
+        val pm = SandBoxCore.getPackageManager()
+        val order = AppManager.getRemarkSharedPreferences().getString("AppList$userId", "")!!
+            .split(",").filter { it.isNotEmpty() }
+        val apps = core.getInstalledApplications(0, userId).map { info ->
+            InstalledAppInfo(
+                info.loadLabel(pm).toString(),
+                info.loadIcon(pm),
+                info.packageName,
+                info.sourceDir,
+                core.isXposedModule(File(info.sourceDir)),
+                false
+            )
+        }
+        return apps.sortedBy { order.indexOf(it.packageName).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+    }
+
+    fun installApk(source: String, userId: Int): InstallResult {
+        val result = SandBoxCore.get().installPackageAsUser(source, userId)
+        if (result.success) {
+            updateAppList(userId, result.packageName, true)
+        }
+        return result
+    }
+
+    fun unInstall(packageName: String, userId: Int) {
+        SandBoxCore.get().uninstallPackageAsUser(packageName, userId)
+        updateAppList(userId, packageName, false)
+    }
+
+    fun clearApkData(packageName: String, userId: Int) {
+        SandBoxCore.get().clearPackage(packageName, userId)
+    }
+
+    fun launchApk(packageName: String, userId: Int): Boolean {
+        return SandBoxCore.get().launchApk(packageName, userId)
     }
 }

@@ -21,17 +21,17 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
     @NonNull
     public final VLinear rootView;
     @NonNull
-    public final VImage changeIcon;
+    public final VImage imageChangeIcon;
     @NonNull
-    public final VImage commonProblemIcon;
+    public final VImage imageCommonProblem;
     @NonNull
-    public final VImage secretIcon;
+    public final VImage imageSetSecret;
     @NonNull
-    public final VImage tutorialIcon;
+    public final VImage imageTutorial;
     @NonNull
     public final RelativeLayout changeIconLayout;
     @NonNull
-    public final RelativeLayout commonProblemLayout;
+    public final RelativeLayout commonProblemEntry;
     @NonNull
     public final RelativeLayout secretLayout;
     @NonNull
@@ -40,19 +40,19 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
     public final TextView secretText;
 
     public HomeCenterLayoutBinding(@NonNull VLinear rootView,
-                                   @NonNull VImage changeIcon, @NonNull VImage commonProblemIcon,
-                                   @NonNull VImage secretIcon, @NonNull VImage tutorialIcon,
+                                   @NonNull VImage imageChangeIcon, @NonNull VImage imageCommonProblem,
+                                   @NonNull VImage imageSetSecret, @NonNull VImage imageTutorial,
                                    @NonNull RelativeLayout changeIconLayout,
-                                   @NonNull RelativeLayout commonProblemLayout,
+                                   @NonNull RelativeLayout commonProblemEntry,
                                    @NonNull RelativeLayout secretLayout, @NonNull TextView changeIconText,
                                    @NonNull TextView secretText) {
         this.rootView = rootView;
-        this.changeIcon = changeIcon;
-        this.commonProblemIcon = commonProblemIcon;
-        this.secretIcon = secretIcon;
-        this.tutorialIcon = tutorialIcon;
+        this.imageChangeIcon = imageChangeIcon;
+        this.imageCommonProblem = imageCommonProblem;
+        this.imageSetSecret = imageSetSecret;
+        this.imageTutorial = imageTutorial;
         this.changeIconLayout = changeIconLayout;
-        this.commonProblemLayout = commonProblemLayout;
+        this.commonProblemEntry = commonProblemEntry;
         this.secretLayout = secretLayout;
         this.changeIconText = changeIconText;
         this.secretText = secretText;
@@ -75,26 +75,26 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
         // the block reports it.
         missingId: {
             id = R.id.image_change_icon;
-            VImage changeIcon = ViewBindings.findChildViewById(rootView, id);
-            if (changeIcon == null) {
+            VImage imageChangeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (imageChangeIcon == null) {
                 break missingId;
             }
 
             id = R.id.image_common_problem;
-            VImage commonProblemIcon = ViewBindings.findChildViewById(rootView, id);
-            if (commonProblemIcon == null) {
+            VImage imageCommonProblem = ViewBindings.findChildViewById(rootView, id);
+            if (imageCommonProblem == null) {
                 break missingId;
             }
 
             id = R.id.image_set_secret;
-            VImage secretIcon = ViewBindings.findChildViewById(rootView, id);
-            if (secretIcon == null) {
+            VImage imageSetSecret = ViewBindings.findChildViewById(rootView, id);
+            if (imageSetSecret == null) {
                 break missingId;
             }
 
             id = R.id.image_tutorial;
-            VImage tutorialIcon = ViewBindings.findChildViewById(rootView, id);
-            if (tutorialIcon == null) {
+            VImage imageTutorial = ViewBindings.findChildViewById(rootView, id);
+            if (imageTutorial == null) {
                 break missingId;
             }
 
@@ -105,8 +105,8 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
             }
 
             id = R.id.rl_common_problem;
-            RelativeLayout commonProblemLayout = ViewBindings.findChildViewById(rootView, id);
-            if (commonProblemLayout == null) {
+            RelativeLayout commonProblemEntry = ViewBindings.findChildViewById(rootView, id);
+            if (commonProblemEntry == null) {
                 break missingId;
             }
 
@@ -144,9 +144,9 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
             }
 
             // rootView must be a VLinear; any other type throws ClassCastException.
-            return new HomeCenterLayoutBinding((VLinear) rootView, changeIcon,
-                    commonProblemIcon, secretIcon, tutorialIcon, changeIconLayout,
-                    commonProblemLayout, secretLayout, changeIconText, secretText);
+            return new HomeCenterLayoutBinding((VLinear) rootView, imageChangeIcon,
+                    imageCommonProblem, imageSetSecret, imageTutorial, changeIconLayout,
+                    commonProblemEntry, secretLayout, changeIconText, secretText);
         }
         // An id with no resource name makes getResourceName throw Resources.NotFoundException in
         // place of this message.

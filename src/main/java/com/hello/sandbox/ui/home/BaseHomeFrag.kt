@@ -58,7 +58,7 @@ import org.json.JSONObject
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
-import model.InstalledAppInfo
+import appinfo.InstalledAppInfo
 import strings.StringUtil
 import toast.ToastHelper
 
@@ -162,9 +162,9 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         setTvLookAdButtonText()
         ViewUtil.singleClickListener(binding.tvLookAd) {
             val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
-            // A count of 3 means the all-day privilege has already been granted, so no more ads
+            // A count of 3 or more means the all-day privilege has already been granted, so no more ads
             // are offered.
-            if (readLookRewardViewCount == 3) {
+            if (readLookRewardViewCount >= 3) {
                 ToastUtil.message("全天免广告特权已发")
                 return@singleClickListener
             }
@@ -461,7 +461,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
     abstract fun stopApk(info:InstalledAppInfo);
     abstract fun clearApk(info:InstalledAppInfo);
-    abstract fun unInstallApk(info: InstalledAppInfo?)
+    abstract fun unInstallApk(info: InstalledAppInfo)
 
     private fun setTvLookAdButtonText() {
         val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
@@ -562,7 +562,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         super.onDestroy()
     }
 
-    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd>>?,showLoadView:Observer<Boolean>? = null) {
+    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?,showLoadView:Observer<Boolean>? = null) {
         if (aDInterstitialsViewModel == null) {
             aDInterstitialsViewModel = ADInterstitialsViewModel.newViewModel(
                 this,

@@ -162,7 +162,7 @@ class HomeFrag : BaseHomeFrag() {
 
         mSuggestAppViewModel = ViewModelProvider(
             this,
-            SuggestAppUtil.getSuggestAppsFactory()
+            SuggestAppUtil.suggestAppsFactory
         )[SuggestAppViewModel::class.java]
 
         updateSuggestData()
@@ -172,17 +172,17 @@ class HomeFrag : BaseHomeFrag() {
             // The four suggestion views are shown or hidden together, depending on whether any
             // suggestion exists.
             if (mSuggestAppList.isNullOrEmpty()) {
-                binding.f.visibility = View.GONE
-                binding.g.visibility = View.GONE
-                binding.h.visibility = View.GONE
-                binding.e.visibility = View.GONE
+                binding.suggestSubtitle.visibility = View.GONE
+                binding.suggestBackground.visibility = View.GONE
+                binding.suggestDivider.visibility = View.GONE
+                binding.suggestTitle.visibility = View.GONE
             } else {
                 suggestRecyclerViewAdapter().g(mSuggestAppList, true, true)
                 trackHomeSuggest(suggestRecyclerView(), false)
-                binding.f.visibility = View.VISIBLE
-                binding.g.visibility = View.VISIBLE
-                binding.h.visibility = View.VISIBLE
-                binding.e.visibility = View.VISIBLE
+                binding.suggestSubtitle.visibility = View.VISIBLE
+                binding.suggestBackground.visibility = View.VISIBLE
+                binding.suggestDivider.visibility = View.VISIBLE
+                binding.suggestTitle.visibility = View.VISIBLE
             }
         }
     }
@@ -295,7 +295,7 @@ class HomeFrag : BaseHomeFrag() {
             if (stringIntegerPair.second > 3 && WorkModeUtil.canOpenProMode()) {
                 (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(
                     3,
-                    callback = { launchApk(stringIntegerPair.first) }
+                    runnable = { launchApk(stringIntegerPair.first) }
                 )
             } else {
                 launchApk(stringIntegerPair.first)
@@ -423,7 +423,7 @@ class HomeFrag : BaseHomeFrag() {
     override fun goToAppMarket(act: Activity, packageName: String) {
         // With ads enabled, the market opens only from the ad callback. runGoToAppMarket ignores a
         // null ad result.
-        if (ADHelper.adEnabled("YOUR_AD_PLACEMENT_ID", "ad_slot_tag_add_app")) {
+        if (ADHelper.adEnabled("102806301", "ad_slot_tag_add_app")) {
             showLoading()
             loadAdInterstitials({ pair ->
                 runGoToAppMarket(act, packageName, pair)
@@ -456,7 +456,7 @@ class HomeFrag : BaseHomeFrag() {
             showLoading("正在添加")
             //广告开启且非跟随跳转时，先加载插屏广告再添加
             val adapkEnabled = ADHelper.adEnabled(
-                "YOUR_AD_PLACEMENT_ID",
+                "102806301",
                 "ad_slot_tag_add_app"
             )
             // followJump callers skip the ad. Otherwise installation starts only when the ad
@@ -657,7 +657,7 @@ class HomeFrag : BaseHomeFrag() {
         // Uses the activity-scoped view model, so the same instance is shared with the host
         // activity.
         val appsViewModel = ViewModelProvider(fragmentOwner.hostActivity())[AppsViewModel::class.java]
-        appsViewModel.e(info.packageName, info.name)
+        appsViewModel.uninstallApk(info.packageName, info.name)
     }
 
     /**
@@ -741,7 +741,7 @@ class HomeFrag : BaseHomeFrag() {
         }
         ViewModelProvider(
             fragmentOwner.hostActivity()
-        )[AppsViewModel::class.java].b(0)
+        )[AppsViewModel::class.java].loadApps(0)
     }
 
     private fun runGoToAppMarket(act: Activity, packageName: String, any: Any?) {
@@ -781,12 +781,12 @@ class HomeFrag : BaseHomeFrag() {
                             runOnResumeInstall(packageName, fromPath, appName)
                         },
                         { },
-                        "from",
+                        "home_page_recommend",
                         true,
                         null,
                         fragmentOwner.hostActivity().getString(R.string.suggest_install_description),
-                        fragmentOwner.hostActivity().getString(R.string.suggest_install_confirm),
-                        fragmentOwner.hostActivity().getString(R.string.suggest_install_cancel)
+                        fragmentOwner.hostActivity().getString(R.string.suggest_install_cancel),
+                        fragmentOwner.hostActivity().getString(R.string.suggest_install_confirm)
                     )
                     // Keys are cleared as soon as the prompt is shown, so each pending
                     // recommendation is offered only once, whatever the user picks.

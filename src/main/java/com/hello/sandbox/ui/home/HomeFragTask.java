@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home;
 
-import appdata.InstalledAppInfo;
+import appinfo.InstalledAppInfo;
 
 public final class HomeFragTask implements Runnable {
     public final int kind;

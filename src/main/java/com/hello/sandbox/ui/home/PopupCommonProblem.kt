@@ -35,11 +35,11 @@ object PopupCommonProblem {
                 measure(widthMeasureSpec, heightMeasureSpec)
                 // Centres the popup on the entry. For example, entry left 300, width 40 and popup
                 // width 200 give newLeft 220.
-                val newLeft = binding.header.commonProblemEntry.left - measuredWidth / 2 +
-                        binding.header.commonProblemEntry.width / 2
+                val newLeft = binding.ilHomeCenterLayout.commonProblemEntry.left - measuredWidth / 2 +
+                        binding.ilHomeCenterLayout.commonProblemEntry.width / 2
                 // Place the popup just below the entry, taking the header's top margin into account
-                val newTop = ((binding.header.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                        binding.header.commonProblemEntry.height + MetricsUtil.dp(7f)
+                val newTop = ((binding.ilHomeCenterLayout.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                        binding.ilHomeCenterLayout.commonProblemEntry.height + MetricsUtil.dp(7f)
 
                 // Geometry is read at once, so the header must already be laid out. Header params
                 // without margins count as a zero top margin.

@@ -1,0 +1,7 @@
+package com.hello.sandbox.ui.home
+
+import android.net.Uri
+
+interface AppInstallerListener {
+    fun onAppInstallOrUnInstall(action: String?, data: Uri?)
+}
