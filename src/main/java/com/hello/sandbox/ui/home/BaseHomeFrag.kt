@@ -60,7 +60,6 @@ import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
 import model.InstalledAppInfo
 import strings.StringUtil
-import toast.ToastHelper
 
 abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
      SuggestAppChecker {
@@ -384,7 +383,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
                                     // Module entries cannot be uninstalled from this menu; a toast
                                     // is shown instead.
                                     if (info.isModule) {
-                                        ToastHelper.show(R.string.uninstall_module_toast)
+                                        ToastUtil.message(R.string.uninstall_module_toast)
                                     } else {
                                         unInstallApk(info)
                                     }

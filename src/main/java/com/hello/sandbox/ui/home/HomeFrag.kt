@@ -24,7 +24,7 @@ import com.hello.sandbox.ad.vsys.installApp
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.autotracker.TrackUtil
 import com.hello.sandbox.common.Au
-import com.hello.sandbox.common.ui.Toast
+import com.hello.sandbox.common.util.ToastUtil as Toast
 import com.hello.sandbox.core.env.BEnvironment
 import com.hello.sandbox.profile.owner.EventMessage
 import com.hello.sandbox.suggest.SuggestAppUtil

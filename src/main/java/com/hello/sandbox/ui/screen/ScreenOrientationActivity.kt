@@ -36,14 +36,14 @@ class ScreenOrientationActivity : AppCompatActivity() {
                 btnOpen.element = false
                 viewBinding.btnOpenIcon.text = getString(R.string.screen_open)
                 ScreenOrientationHelper.getInstance().close()
-                com.hello.sandbox.common.ui.Toast.message(getString(R.string.screen_close_message))
+                com.hello.sandbox.common.util.ToastUtil.message(getString(R.string.screen_close_message))
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("screenOver_suc", JSONObject().put("screen_over_status", "close"))
             } else {
                 //未打开，需要打开
                 viewBinding.btnOpenIcon.text = getString(R.string.screen_close)
                 btnOpen.element = true
                 ScreenOrientationHelper.getInstance().open()
-                com.hello.sandbox.common.ui.Toast.message(getString(R.string.screen_open_message))
+                com.hello.sandbox.common.util.ToastUtil.message(getString(R.string.screen_open_message))
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("screenOver_suc", JSONObject().put("screen_over_status", "open"))
             }
             // Saved after both branches so the next onCreate shows the matching label.

@@ -28,7 +28,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
-import com.hello.sandbox.common.ui.Toast
+import com.hello.sandbox.common.util.ToastUtil as Toast
 import com.hello.sandbox.profile.owner.VboxDeviceReceiver
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity

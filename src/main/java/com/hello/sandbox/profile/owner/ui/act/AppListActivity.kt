@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.hello.miheapp.R
 import com.hello.sandbox.ad.ADHelper
-import com.hello.sandbox.common.ui.Toast
+import com.hello.sandbox.common.util.ToastUtil as Toast
 import com.hello.sandbox.common.util.Cu
 import com.hello.sandbox.profile.owner.utils.ActivityStack
 import com.hello.sandbox.profile.owner.utils.Util

@@ -1,0 +1,18 @@
+package com.hello.sandbox.common.util
+
+import android.content.Context
+import android.os.Build
+
+object PackageUtil {
+
+    @JvmStatic
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    @JvmStatic
+    fun getVersionCode(context: Context): Long {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode
+        else info.versionCode.toLong()
+    }
+}
