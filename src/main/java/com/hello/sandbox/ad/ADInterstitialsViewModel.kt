@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.ad.AdSdkTool.format
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.util.Log
 import kotlin.math.roundToInt
@@ -58,7 +59,7 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
         adLoaded.postValue(true)
         // Read once before showing, so every exposure event reports the same eCPM; a null or empty
         // value leaves "ad_info" out of the event.
-        val ecpmInfo = ad.mediationManager?.showEcpm?.let { AdSdkTool.format(it) }
+        val ecpmInfo = ad.mediationManager?.showEcpm?.format()
         ad.setFullScreenVideoAdInteractionListener(object :
             TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
             override fun onAdShow() {
@@ -160,7 +161,7 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
                     palette ?: return@generate
                     // The light vibrant swatch is preferred; otherwise the first swatch is used.
                     palette.lightVibrantSwatch.let { vSwatch ->
-                        (vSwatch ?: palette.swatches.first {
+                        (vSwatch ?: palette.swatches.firstOrNull {
                             it != null
                         })?.let { swatch ->
                             val rgb = swatch.rgb

@@ -8,7 +8,6 @@ import com.hello.sandbox.core.env.BEnvironment
 import com.hello.sandbox.utils.compat.BuildCompat
 import com.hello.sandbox.utils.compat.DexFileCompat
 import dexopt.DexOptimizer
-import kotlin.properties.Delegates
 import top.drararen.blackboxa.databinding.AdLauncherActivityBinding
 
 /**
@@ -41,7 +40,7 @@ class ADLauncherActivity : AppCompatActivity() {
 
     private val binding by lazy { AdLauncherActivityBinding.inflate(layoutInflater) }
 
-    private var aDLauncherViewModel: ADInterstitialsViewModel by Delegates.notNull()
+    private lateinit var aDLauncherViewModel: ADInterstitialsViewModel
     private var adReady: Boolean = false
     private var appProcessReady: Boolean = false
 
@@ -80,7 +79,7 @@ class ADLauncherActivity : AppCompatActivity() {
         // ad viewModel
         aDLauncherViewModel = ADInterstitialsViewModel.newViewModel(this, "open_app_mc")
         aDLauncherViewModel.generateViewColor(drawable = appIcon)
-        aDLauncherViewModel.getBgColor().observe(this) { bgColor ->
+        aDLauncherViewModel.bgColor.observe(this) { bgColor ->
             binding.root.setBackgroundColor(bgColor)
             window.navigationBarColor = bgColor
             window.statusBarColor = bgColor
@@ -88,7 +87,7 @@ class ADLauncherActivity : AppCompatActivity() {
 
         // launch app in background
         aDLauncherViewModel.initAppProcess(intent = launchIntent, userId = userId)
-        aDLauncherViewModel.getAppProcess().observe(this) { appProcess ->
+        aDLauncherViewModel.appProcess.observe(this) { appProcess ->
             synchronized(this) {
                 appProcessReady = true
                 if (adReady) {
@@ -111,7 +110,7 @@ class ADLauncherActivity : AppCompatActivity() {
         val helper = ADHelper
         if (helper.adEnabled("102802261", "ad_slot_tag_launcher_app")) {
             aDLauncherViewModel.loadAndShowAd(this, "102802261", "ad_slot_tag_launcher_app")
-            aDLauncherViewModel.getAdShowComplete().observe(this) {
+            aDLauncherViewModel.adShowComplete.observe(this) {
                 synchronized(this) {
                     adReady = true
                     if (appProcessReady) {
@@ -142,6 +141,7 @@ class ADLauncherActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        aDLauncherViewModel.destroy()
+        // onCreate finishes before creating the view model when an extra or the package is missing.
+        if (this::aDLauncherViewModel.isInitialized) aDLauncherViewModel.destroy()
     }
 }

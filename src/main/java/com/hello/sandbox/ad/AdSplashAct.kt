@@ -27,7 +27,7 @@ abstract class AdSplashAct : AppCompatActivity(),
      * Base splash screen. An ad is either preloaded and shown later through showSplashAD, or
      * loaded and shown as soon as it arrives.
      */
-    abstract fun getSplashViewContainer(): ViewGroup
+    abstract fun getSplashViewContainer(): ViewGroup?
     abstract fun onAdCallback()
     abstract fun onSplashAdClose()
 

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+import com.hello.sandbox.ad.AdSdkTool.format
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.util.Log
 import com.hello.sandbox.util.UIUtils
@@ -67,6 +68,16 @@ open class FeedAdViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * A requested ad that will not arrive (no fill or a failed render) is no longer pending.
+     */
+    @Synchronized
+    private fun loadFailed() {
+        if (loadingAdCount > 0) {
+            loadingAdCount--
+        }
+    }
+
     private fun destroyAdView() {
         ttFeedAds.forEach {
             it.destroy()
@@ -78,9 +89,9 @@ open class FeedAdViewModel : BaseViewModel() {
         // Takes the oldest cached ad, or returns null when the pool is empty.
         val feedAd = if (ttFeedAds.isNullOrEmpty()) null else ttFeedAds.removeAt(0)
         // Refills when cached plus pending ads drop below 3. For example, 2 cached and 0 pending
-        // starts a load, and then 2 + 2 blocks the next one.
+        // starts a load of one ad, and then 2 + 1 blocks the next one.
         if (ttFeedAds.size + loadingAdCount < 3) {
-            loadingAdCount += 2
+            loadingAdCount += 1
             loadFeedAd(context)
         }
         return feedAd
@@ -90,6 +101,7 @@ open class FeedAdViewModel : BaseViewModel() {
         launchOnUI {
             val ttFeedAd = loadAd(context)
             if (ttFeedAd.isNullOrEmpty()) {
+                loadFailed()
                 return@launchOnUI
             }
             for (ad in ttFeedAd) {
@@ -99,6 +111,8 @@ open class FeedAdViewModel : BaseViewModel() {
                     cacheFeedAd(
                         value, context
                     )
+                } else {
+                    loadFailed()
                 }
             }
         }
@@ -187,7 +201,7 @@ open class FeedAdViewModel : BaseViewModel() {
                                 // ad_info is added only when the SDK reports an eCPM that formats
                                 // to non-empty text.
                                 ad.mediationManager?.showEcpm?.let {
-                                    format = AdSdkTool.format(it)
+                                    format = it.format()
                                 }
                                 if (!format.isNullOrEmpty()) {
                                     Log.d(TAG, "$format")

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.hello.sandbox.ad.AdSdkTool.format
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.util.Log
 import org.json.JSONObject
@@ -116,9 +117,7 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
                     .trackMV(
                         "ad_exposure", JSONObject().put("ad_from", adFrom).apply {
                             val adInfo = rewardVideoAd.mediationManager?.showEcpm
-                                ?.let {
-                                    AdSdkTool.format(it)
-                                }
+                                ?.format()
                             // ad_info is added only when formatting yields text. Otherwise the
                             // exposure event carries ad_from alone.
                             if (!adInfo.isNullOrEmpty()) {

@@ -163,14 +163,17 @@ abstract class SystemAdSplashAct : BaseAct() {
         val appName = intent?.getStringExtra(KEY_APP_NAME)
         if (appName.isNullOrEmpty()) {
             finish()
+            return
         }
         val packageName = intent?.getStringExtra(KEY_APP_PACKAGE)
         if (packageName.isNullOrEmpty()) {
             finish()
+            return
         }
         val appIcon = intent?.getStringExtra(KEY_APP_SOURCE_DIR)
         if (appIcon.isNullOrEmpty()) {
             finish()
+            return
         }
 
         // 设置应用标题

@@ -17,12 +17,13 @@ class SystemLaunchAppActivity : SystemAdSplashAct() {
             finish()
             return
         }
-        viewModel.initAppProcess(launchIntent, 0)
+        val userId = intent.getIntExtra(KEY_APP_USER_ID, 0)
+        viewModel.initAppProcess(launchIntent, userId)
         // Both this observer and onSplashAdClose call startLauncherIntent. The launch happens only
         // after the process is ready and the ad is done.
         viewModel.appProcessObserver.observe(this) {
             appProcessReady = true
-            startLauncherIntent(launchIntent, 0)
+            startLauncherIntent(launchIntent, userId)
         }
     }
 
@@ -53,6 +54,6 @@ class SystemLaunchAppActivity : SystemAdSplashAct() {
         super.onSplashAdClose()
         // When the extra is missing, initAction has already finished the activity.
         val launchIntent = intent.getParcelableExtra<Intent>(KEY_APP_LAUNCH_INTENT) ?: return
-        startLauncherIntent(launchIntent, 0)
+        startLauncherIntent(launchIntent, intent.getIntExtra(KEY_APP_USER_ID, 0))
     }
 }

@@ -16,6 +16,7 @@ fun launchApp(intent: Intent, userId: Int) {
         // The original intent travels as a Parcelable extra and is launched once the ad and the
         // process are ready.
         putExtra(KEY_APP_LAUNCH_INTENT, intent)
+        putExtra(KEY_APP_USER_ID, userId)
         // NEW_TASK is needed because SandBoxCore's context may not be an Activity.
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
@@ -23,3 +24,4 @@ fun launchApp(intent: Intent, userId: Int) {
 }
 
 const val KEY_APP_LAUNCH_INTENT: String = "key_app_launch_intent"
+const val KEY_APP_USER_ID: String = "key_app_user_id"
