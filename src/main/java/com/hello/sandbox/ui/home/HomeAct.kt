@@ -71,26 +71,34 @@ open class HomeAct : BaseAct() {
         fun start(
             context: Context,
             fromProfileOwner: Boolean = false,
-            needFinishProMode: Boolean = false,
-            pushMessage: PushMessage? = null,
+            finishAfterCreate: Boolean = false,
+            pushArg: PushMessage? = null,
             needStartProMode: Boolean = false,
-            startTab: Int = 0,
+            startTabIndex: Int = 0,
+            fromClientSwitchProMode: Boolean = false,
+            clearTop: Boolean = false,
         ) {
             val intent = Intent(context, HomeAct::class.java)
 
             if (fromProfileOwner) {
                 intent.putExtra("start_from_profile_owner", fromProfileOwner)
             }
-            if (needFinishProMode) {
-                intent.putExtra("key_need_finish_pro_mode", needFinishProMode)
+            if (finishAfterCreate) {
+                intent.putExtra("key_need_finish_pro_mode", finishAfterCreate)
             }
-            if (pushMessage != null) {
-                intent.putExtra("push_handler.push_arg", pushMessage)
+            if (pushArg != null) {
+                intent.putExtra("push_handler.push_arg", pushArg)
             }
             if (needStartProMode) {
                 intent.putExtra("key_need_start_pro_mode", needStartProMode)
             }
-            intent.putExtra("key_start_base_space_home_act_tab", startTab)
+            if (fromClientSwitchProMode) {
+                intent.putExtra("client_switch_pro_mode", fromClientSwitchProMode)
+            }
+            if (clearTop) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+            intent.putExtra("key_start_base_space_home_act_tab", startTabIndex)
             context.startActivity(intent)
         }
     }

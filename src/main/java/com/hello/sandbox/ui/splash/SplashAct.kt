@@ -1,0 +1,52 @@
+package com.hello.sandbox.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.hello.sandbox.ui.home.HomeAct
+import com.hello.sandbox.user.UserUtils
+import top.drararen.blackboxa.app.push.PushHandler
+import top.drararen.blackboxa.app.push.PushMessage
+
+/**
+ * The launcher entry. While the privacy policy is not accepted the decoy home asks for it first;
+ * a notification tap ("goto" extra) is routed by PushHandler; otherwise the lock screen opens when
+ * a password is set, else the home screen, carrying the push argument along.
+ */
+open class SplashAct : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (PrivacyPolicyHelper.isNeedShowPrivacyPolicyDlg(this)) {
+            startActivity(Intent(this, FakeHomeAct::class.java).putExtras(intent))
+            finish()
+            return
+        }
+        if (!intent.getStringExtra("goto").isNullOrEmpty()) {
+            PushHandler.processPushMessage(this, intent)
+            finish()
+            return
+        }
+        startNext(this, intent.getParcelableExtra("push_handler.push_arg"))
+        finish()
+    }
+
+    companion object {
+        const val LOCK_ACTIVITY = "com.hello.sandbox.ui.lock.AppLockActivity"
+
+        /**
+         * The lock screen is started by its class name, and only when the manifest declares it.
+         */
+        fun startNext(act: AppCompatActivity, pushMessage: PushMessage?) {
+            val lock = Intent().setClassName(act, LOCK_ACTIVITY)
+            if (UserUtils.hasSetPassword() && act.packageManager.resolveActivity(lock, 0) != null) {
+                if (pushMessage != null) {
+                    lock.putExtra("push_handler.push_arg", pushMessage)
+                }
+                act.startActivity(lock)
+            } else {
+                HomeAct.start(act, pushArg = pushMessage)
+            }
+        }
+    }
+}
