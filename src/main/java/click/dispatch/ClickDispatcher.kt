@@ -8,7 +8,7 @@ import com.lxj.easyadapter.ViewHolder
 import functions.NoArgFunction
 import kotlin.jvm.internal.Ref
 import top.drararen.blackboxa.view.base.BaseActivity
-import tracking.ClickTracker
+import tracker.ClickTracker
 
 /**
  * 多处共用的 OnClickListener，按 [kind] 把点击交给对应的处理方法。
@@ -37,7 +37,7 @@ class ClickDispatcher(
             2 -> {
                 val vh = second as ViewHolder
                 val adapter = first as MultiItemTypeAdapter<*>
-                ClickTracker.track(view)
+                ClickTracker.trackClick(view)
                 // The click is tracked first. e is called only if set, with the holder position
                 // minus c(), e.g. 5 - 2 = 3.
                 adapter.e?.let { l -> l.a(vh.getAdapterPosition() - adapter.c()) }

@@ -25,7 +25,7 @@ import com.hello.sandbox.util.FileUtil
 import com.hello.sandbox.util.LocalAppConfig
 import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.TimeHelper
-import util.StringUtils
+import com.hello.sandbox.util.StringUtils
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
 import org.json.JSONObject

@@ -15,12 +15,9 @@ import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.profile.owner.ui.data.ProfileAppManager
 import com.hello.sandbox.ui.home.ConfigInfo
 import com.hello.sandbox.ui.home.SuggestAppInfo
+import com.hello.sandbox.util.FileUtil
 import com.hello.sandbox.util.SharedPrefUtils
-import com.hello.sandbox.utils.CloseUtils
 import com.hello.sandbox.utils.RomUtil
-
-import java.io.IOException
-import java.io.InputStream
 
 import kotlin.math.min
 
@@ -256,7 +253,7 @@ class SuggestAppsRepository {
             }
 
             //加载本地json
-            val defaultJson = loadJsonFromAssetFile(App.appContext, ASSET_FILE_NAME)
+            val defaultJson = FileUtil.loadJsonFromAssetFile(App.appContext, ASSET_FILE_NAME)
             mDefaultList.clear()
             mDefaultList.addAll(getDataByRom(defaultJson))
             // front keeps at most the first 25 defaults, and the other half keeps entries 25
@@ -289,27 +286,6 @@ class SuggestAppsRepository {
             configInfo.suggestAppList
         } ?: emptyList()
         return list
-    }
-
-    /**
-     * 加载asset文件下的默认配置json
-     */
-    private fun loadJsonFromAssetFile(context: Context, fileName: String): String {
-        var inputStream: InputStream? = null
-        // A failed open or read returns an empty string.
-        return try {
-            inputStream = context.assets.open(fileName)
-            // The value from available() is taken as the full asset size for a single read.
-            val size = inputStream.available()
-            val buffer = ByteArray(size)
-            inputStream.read(buffer)
-            inputStream.close()
-            String(buffer, Charsets.UTF_8)
-        } catch (e: IOException) {
-            ""
-        } finally {
-            CloseUtils.close(inputStream)
-        }
     }
 
     private fun sysInstallAndMiheNotInstall(

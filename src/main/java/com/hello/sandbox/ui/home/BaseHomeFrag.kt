@@ -59,7 +59,7 @@ import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
 import model.InstalledAppInfo
-import strings.StringUtil
+import com.hello.sandbox.util.StringUtils
 
 abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
      SuggestAppChecker {
@@ -276,7 +276,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         // The button and its guide are hidden when any server, channel, slot or new-user ad check
         // fails, or when there is no guest id.
         if (!ADHelper.serverADSwitch() || !ADHelper.enableAdForChannel() || !ADHelper.adSlotEnable("102802159", "ad_slot_tag_no_ad_by_view_ad") ||
-            !ADHelper.adEnableForNewUser() ||  StringUtil.isNullOrEmpty(UserManager.getInstance().guestId)) {
+            !ADHelper.adEnableForNewUser() ||  StringUtils.isEmpty(UserManager.getInstance().guestId)) {
             binding.tvLookAd.visibility = View.GONE
             PopupCommonFreeAd.remove(binding)
             return
@@ -284,7 +284,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
         binding.tvLookAd.visibility = View.VISIBLE
         //新用户引导用户免广告
-        if (!StringUtil.isNullOrEmpty(UserManager.getInstance().guestId) &&
+        if (!StringUtils.isEmpty(UserManager.getInstance().guestId) &&
             ADHelper.readLookRewardViewCount() < 3 && GuideFirstShowUtil.canShowCommonFreeAdPopup(
                 fragmentOwner.hostActivity()
             ) &&

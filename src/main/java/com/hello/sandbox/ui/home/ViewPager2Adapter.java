@@ -16,7 +16,7 @@ import com.hello.sandbox.common.util.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import autotrack.ClickTracker;
+import tracker.ClickTracker;
 
 public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.PagerViewHolder> {
     private final List<HomeBannerInfo> mList = new ArrayList<>();
@@ -64,7 +64,7 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Pa
         public void bind(HomeBannerInfo info, int position) {
             ((ImageView) itemView.findViewById(R.id.banner_image)).setImageDrawable(info.getIcon());
             ViewUtil.singleClickListener(itemView, v -> {
-                ClickTracker.trackViewOnClick(v);
+                ClickTracker.trackClick(v);
                 SensorsAnalyticsSdkHelper.Companion.getInstance().trackMC(
                         "banner" + (position + 1) + "_click");
                 // The listener is read at click time, so it may be set after binding; a null
