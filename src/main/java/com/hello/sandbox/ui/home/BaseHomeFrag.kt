@@ -58,8 +58,13 @@ import org.json.JSONObject
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
+<<<<<<< HEAD
 import model.InstalledAppInfo
 import com.hello.sandbox.util.StringUtils
+=======
+import appinfo.InstalledAppInfo
+import strings.StringUtil
+>>>>>>> main
 
 abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
      SuggestAppChecker {
@@ -161,9 +166,9 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         setTvLookAdButtonText()
         ViewUtil.singleClickListener(binding.tvLookAd) {
             val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
-            // A count of 3 means the all-day privilege has already been granted, so no more ads
+            // A count of 3 or more means the all-day privilege has already been granted, so no more ads
             // are offered.
-            if (readLookRewardViewCount == 3) {
+            if (readLookRewardViewCount >= 3) {
                 ToastUtil.message("全天免广告特权已发")
                 return@singleClickListener
             }
@@ -460,7 +465,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
     abstract fun stopApk(info:InstalledAppInfo);
     abstract fun clearApk(info:InstalledAppInfo);
-    abstract fun unInstallApk(info: InstalledAppInfo?)
+    abstract fun unInstallApk(info: InstalledAppInfo)
 
     private fun setTvLookAdButtonText() {
         val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
@@ -561,7 +566,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         super.onDestroy()
     }
 
-    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd>>?,showLoadView:Observer<Boolean>? = null) {
+    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?,showLoadView:Observer<Boolean>? = null) {
         if (aDInterstitialsViewModel == null) {
             aDInterstitialsViewModel = ADInterstitialsViewModel.newViewModel(
                 this,
