@@ -58,13 +58,8 @@ import org.json.JSONObject
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
-<<<<<<< HEAD
-import model.InstalledAppInfo
-import com.hello.sandbox.util.StringUtils
-=======
 import appinfo.InstalledAppInfo
-import strings.StringUtil
->>>>>>> main
+import com.hello.sandbox.util.StringUtils
 
 abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
      SuggestAppChecker {
