@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.integration.okhttp3.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.hello.miheapp.R;
 import com.opensource.svgaplayer.glideplugin.SVGAModule;
 
 import java.io.InputStream;
 
 import top.drararen.blackboxa.app.App;
-
-import y0.g_2;
 
 /**
  * Singleton held in a nested holder class, so the constructor runs once, on the first getInstance
@@ -38,18 +38,17 @@ public class GlideImageLoader {
     private GlideImageLoader() {
         App.Companion companion = App.Companion;
         Context cacheContext = companion.getContext();
-        g_2 idProvider = new g_2(cacheContext);
+        InternalCacheDiskCacheFactory idProvider = new InternalCacheDiskCacheFactory(cacheContext);
         Context context = App.appContext;
-        c builder = new c();
-        builder.i = idProvider;
-        GeneratedAppGlideModule module = b_2.b(context);
-        // The null check and the calls after it share one lock on b_2.class, so no other thread
+        GlideBuilder builder = new GlideBuilder();
+        builder.setDiskCache(idProvider);
+        // The check and the calls after it share one lock on Glide.class, so no other thread
         // holding that lock runs between them.
-        synchronized (b_2.class) {
-            if (b_2.i != null) {
-                b_2.f();
+        synchronized (Glide.class) {
+            if (Glide.isInitialized()) {
+                Glide.tearDown();
             }
-            b_2.e(context, builder, module);
+            Glide.init(context, builder);
         }
     }
 
@@ -58,28 +57,28 @@ public class GlideImageLoader {
      * shared OkHttp client on the context's registry.
      */
     public void initSvgaSupport(Context context) {
-        b_2 glide = b_2.a(context);
-        Registry registry = glide.d.a();
-        registry.i(Bitmap.class, new ApkLoaderFactory());
-        registry.i(InputStream.class, new AudioLoaderFactory());
+        Glide glide = Glide.get(context);
+        Registry registry = glide.getRegistry();
+        registry.append(String.class, Bitmap.class, new ApkLoaderFactory());
+        registry.append(String.class, InputStream.class, new AudioLoaderFactory());
         new SVGAModule().registerComponents(context, glide, registry);
-        registry.l(InputStream.class, new a_2.a_3(Network.Companion.getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(Network.Companion.getOkHttpClient()));
     }
 
     public void loadResImage(Context context, int i, ImageView imageView) {
-        b_2.d(context).c(context).d(i).A(imageView);
+        Glide.with(context).load(i).into(imageView);
     }
 
     public void loadSVGAFromAssets(Context context, String str, ImageView imageView) {
-        b_2.d(context).c(context).e(str).A(imageView);
+        Glide.with(context).load(str).into(imageView);
     }
 
     public void loadImage(Context context, String str, int i, ImageView imageView) {
-        ((h_2) b_2.d(context).c(context).e(str).j(i)).A(imageView);
+        ((RequestBuilder) Glide.with(context).load(str).placeholder(i)).into(imageView);
     }
 
-    public void loadImage(Context context, String str, int i, ImageView imageView, l1.a_2<?> options) {
-        ((h_2) b_2.d(context).c(context).e(str).a(options).j(i)).A(imageView);
+    public void loadImage(Context context, String str, int i, ImageView imageView, BaseRequestOptions<?> options) {
+        ((RequestBuilder) Glide.with(context).load(str).apply(options).placeholder(i)).into(imageView);
     }
 
     /**
@@ -90,11 +89,11 @@ public class GlideImageLoader {
     }
 
     public void loadImageFromApkWithSize(ImageView imageView, String str, int i, int i2, int i3) {
-        l1.a_2 request = b_2.j(imageView).e(str);
-        // An i3 of -1 skips the j call, leaving the request without that resource.
+        BaseRequestOptions request = Glide.with(imageView).load(str);
+        // An i3 of -1 skips the placeholder call, leaving the request without that resource.
         if (i3 != -1) {
-            request.j(i3);
+            request.placeholder(i3);
         }
-        ((h_2) request.i(i, i2)).A(imageView);
+        ((RequestBuilder) request.override(i, i2)).into(imageView);
     }
 }

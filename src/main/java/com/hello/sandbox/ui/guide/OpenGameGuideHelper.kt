@@ -29,7 +29,7 @@ object OpenGameGuideHelper {
 
     private fun getDataFromAssets(context: Context, assetName: String): MutableList<GameInfo> {
         val jsonString = FileUtil.loadJsonFromAssetFile(context, assetName)
-        val type = object : v5.a_2<List<GameInfo?>?>() {}.type
+        val type = object : com.google.gson.reflect.TypeToken<List<GameInfo?>?>() {}.type
         return GsonUtils.getDataList(jsonString, type)
     }
 

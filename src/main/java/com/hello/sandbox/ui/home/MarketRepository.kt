@@ -9,7 +9,7 @@ import com.hello.sandbox.util.EncryptUtil
 import com.hello.sandbox.util.Network
 import com.hello.sandbox.util.SharedPrefUtils
 import org.json.JSONObject
-import v5.a_2
+import com.google.gson.reflect.TypeToken
 
 object MarketRepository {
     private const val DEEP_LINK_LOCAL_KEY = "deep_link_local_key_"
@@ -50,7 +50,7 @@ object MarketRepository {
 
         val response: CommonResponse<String> = GsonUtils.fromJson(
             HttpUtil.post(Network.okHttpClient, Constant.XIAO_MI_MARKET_URL, json, null),
-            object : a_2<CommonResponse<String?>?>() {}.type
+            object : TypeToken<CommonResponse<String?>?>() {}.type
         )
         // Only a 200 response overwrites the cached deeplink for this id. Other codes return empty
         // and leave the cache as it was, so the caller falls back to it.
