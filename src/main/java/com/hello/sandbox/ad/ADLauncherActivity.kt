@@ -72,9 +72,9 @@ class ADLauncherActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        val appIcon = appInfo.applicationInfo.loadIcon(SandBoxCore.getPackageManager())
+        val appIcon = appInfo.applicationInfo!!.loadIcon(SandBoxCore.getPackageManager())
         binding.ivIcon.setImageDrawable(appIcon)
-        binding.tvAppName.setText(appInfo.applicationInfo.loadLabel(packageManager))
+        binding.tvAppName.setText(appInfo.applicationInfo!!.loadLabel(packageManager))
 
         // ad viewModel
         aDLauncherViewModel = ADInterstitialsViewModel.newViewModel(this, "open_app_mc")

@@ -60,7 +60,7 @@ object AdSwitchHelper {
         val time = System.currentTimeMillis() / 1000
         Log.d(TAG, "fetchAd url " + Constant.AD_SHOW)
         HttpUtil.postWithCallback(
-            Network.getOkHttpClient(),
+            Network.okHttpClient,
             Constant.AD_SHOW,
             RequestInfo(
                 UserManager.getInstance().guestId, Constant.APP_ID, time,

@@ -10,9 +10,9 @@ fun launchApp(intent: Intent, userId: Int) {
     // Returns without showing anything when the package is not found for userId.
     val packageInfo = SandBoxCore.getBPackageManager().getPackageInfo(intent.`package`, 0, userId) ?: return
     val launchAppIntent = Intent(SandBoxCore.getContext(), SystemLaunchAppActivity::class.java).apply {
-        putExtra("key_app_name", packageInfo.applicationInfo.loadLabel(SandBoxCore.getContext().packageManager))
+        putExtra("key_app_name", packageInfo.applicationInfo!!.loadLabel(SandBoxCore.getContext().packageManager))
         putExtra("key_app_package", intent.`package`)
-        putExtra("key_app_source_dir", packageInfo.applicationInfo.sourceDir)
+        putExtra("key_app_source_dir", packageInfo.applicationInfo!!.sourceDir)
         // The original intent travels as a Parcelable extra and is launched once the ad and the
         // process are ready.
         putExtra(KEY_APP_LAUNCH_INTENT, intent)
