@@ -1,0 +1,5 @@
+package mediation;
+
+public interface AdResultSource {
+    Object getResult();
+}
