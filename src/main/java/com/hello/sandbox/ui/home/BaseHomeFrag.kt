@@ -58,8 +58,8 @@ import org.json.JSONObject
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 
-import model.InstalledAppInfo
-import strings.StringUtil
+import appinfo.InstalledAppInfo
+import com.hello.sandbox.util.StringUtils
 
 abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
      SuggestAppChecker {
@@ -161,9 +161,9 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         setTvLookAdButtonText()
         ViewUtil.singleClickListener(binding.tvLookAd) {
             val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
-            // A count of 3 means the all-day privilege has already been granted, so no more ads
+            // A count of 3 or more means the all-day privilege has already been granted, so no more ads
             // are offered.
-            if (readLookRewardViewCount == 3) {
+            if (readLookRewardViewCount >= 3) {
                 ToastUtil.message("全天免广告特权已发")
                 return@singleClickListener
             }
@@ -276,7 +276,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         // The button and its guide are hidden when any server, channel, slot or new-user ad check
         // fails, or when there is no guest id.
         if (!ADHelper.serverADSwitch() || !ADHelper.enableAdForChannel() || !ADHelper.adSlotEnable("102802159", "ad_slot_tag_no_ad_by_view_ad") ||
-            !ADHelper.adEnableForNewUser() ||  StringUtil.isNullOrEmpty(UserManager.getInstance().guestId)) {
+            !ADHelper.adEnableForNewUser() ||  StringUtils.isEmpty(UserManager.getInstance().guestId)) {
             binding.tvLookAd.visibility = View.GONE
             PopupCommonFreeAd.remove(binding)
             return
@@ -284,7 +284,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
         binding.tvLookAd.visibility = View.VISIBLE
         //新用户引导用户免广告
-        if (!StringUtil.isNullOrEmpty(UserManager.getInstance().guestId) &&
+        if (!StringUtils.isEmpty(UserManager.getInstance().guestId) &&
             ADHelper.readLookRewardViewCount() < 3 && GuideFirstShowUtil.canShowCommonFreeAdPopup(
                 fragmentOwner.hostActivity()
             ) &&
@@ -460,7 +460,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
     abstract fun stopApk(info:InstalledAppInfo);
     abstract fun clearApk(info:InstalledAppInfo);
-    abstract fun unInstallApk(info: InstalledAppInfo?)
+    abstract fun unInstallApk(info: InstalledAppInfo)
 
     private fun setTvLookAdButtonText() {
         val readLookRewardViewCount = ADHelper.readLookRewardViewCount()
@@ -561,7 +561,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         super.onDestroy()
     }
 
-    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd>>?,showLoadView:Observer<Boolean>? = null) {
+    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?,showLoadView:Observer<Boolean>? = null) {
         if (aDInterstitialsViewModel == null) {
             aDInterstitialsViewModel = ADInterstitialsViewModel.newViewModel(
                 this,
