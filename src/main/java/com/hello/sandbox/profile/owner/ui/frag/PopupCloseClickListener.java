@@ -5,9 +5,9 @@ import android.view.View;
 import com.hello.sandbox.view.FakeHomeView;
 
 /**
- * Click handler of FakeHomeView's tabs; kind 11 selects the home tab.
+ * Click handler of FakeHomeView's tabs: kind 9 selects the tool kit tab, kind 11 the home tab.
  */
-public final class PopupCloseClickListener implements View.OnClickListener {
+public class PopupCloseClickListener implements View.OnClickListener {
     private final Object target;
     private final int kind;
 
@@ -18,7 +18,9 @@ public final class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (kind == 11) {
+        if (kind == 9) {
+            FakeHomeView.selectToolKitTab((FakeHomeView) target, v);
+        } else if (kind == 11) {
             FakeHomeView.selectHomeTab((FakeHomeView) target, v);
         }
     }
