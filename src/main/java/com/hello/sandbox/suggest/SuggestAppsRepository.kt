@@ -257,11 +257,11 @@ class SuggestAppsRepository {
             mDefaultList.clear()
             mDefaultList.addAll(getDataByRom(defaultJson))
             // front keeps at most the first 25 defaults, and the other half keeps entries 25
-            // through 49.
+            // through 49, as far as the list goes.
             mDefaultList = if (front) {
                 mDefaultList.subList(0, min(25, mDefaultList.size))
             } else {
-                mDefaultList.subList(25, 50)
+                mDefaultList.subList(min(25, mDefaultList.size), min(50, mDefaultList.size))
             }
 
             if (mDefaultList.size > 1) {

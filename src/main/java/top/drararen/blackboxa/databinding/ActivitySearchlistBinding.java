@@ -3,6 +3,7 @@ package top.drararen.blackboxa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,15 @@ public final class ActivitySearchlistBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final VNavigationBar navigationBar;
+    @NonNull
+    public final ListView listView;
 
-    public ActivitySearchlistBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull VNavigationBar navigationBar) {
+    public ActivitySearchlistBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull VNavigationBar navigationBar,
+                                     @NonNull ListView listView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.navigationBar = navigationBar;
+        this.listView = listView;
     }
 
     @Override
@@ -54,8 +59,14 @@ public final class ActivitySearchlistBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.list_view;
+            ListView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException if the root of activity_searchlist is not a LinearLayout.
-            return new ActivitySearchlistBinding((LinearLayout) rootView, recyclerView, navigationBar);
+            return new ActivitySearchlistBinding((LinearLayout) rootView, recyclerView, navigationBar, listView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
