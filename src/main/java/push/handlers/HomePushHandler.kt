@@ -1,7 +1,7 @@
 package push.handlers
 
 import android.app.Activity
-import push.PushActionHandler
+import pushcore.PushActionHandler
 import top.drararen.blackboxa.app.push.PushMessage
 
 class HomePushHandler : PushActionHandler {

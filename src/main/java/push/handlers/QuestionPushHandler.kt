@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.hello.sandbox.Constant
 import com.hello.sandbox.ui.WebviewAct
-import push.PushActionHandler
+import pushcore.PushActionHandler
 import top.drararen.blackboxa.app.push.PushMessage
 
 /**

@@ -3,17 +3,23 @@ package top.drararen.blackboxa.app.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.SerializedKey;
-
 public class PushMessage implements Parcelable {
 
-    @SerializedKey("mihe_push_action")
+    @SerializedName("mihe_push_action")
     public String pushAction;
-    @SerializedKey("parameters")
+    @SerializedName("parameters")
     public Map<String, Object> parameters = new HashMap<>();
+
+    /**
+     * For Gson, so the field initializer runs and parameters is never null.
+     */
+    public PushMessage() {
+    }
 
     /**
      * Reads in the same order writeToParcel writes: the string, then the map. Changing one order
@@ -48,8 +54,7 @@ public class PushMessage implements Parcelable {
 
     @Override
     public int describeContents() {
-        // 1 is Parcelable.CONTENTS_FILE_DESCRIPTOR.
-        return 1;
+        return 0;
     }
 
     @Override
