@@ -125,8 +125,11 @@ class ActivationHelper private constructor() {
 
     companion object {
         private const val KEY = "need_upload_activation"
-        val instance: ActivationHelper
-            get() = Holder.INSTANCE
+        @JvmField
+        val instance: ActivationHelper = Holder.INSTANCE
+
+        @JvmStatic
+        fun getInstance(): ActivationHelper = instance
     }
 
     object Holder {

@@ -25,9 +25,9 @@ import pushcore.PushTokenRequest
  */
 object PushInitializer {
 
-    private var initialized = false
+    var initialized = false
 
-    private lateinit var notificationManager: NotificationManager
+    lateinit var notificationManager: NotificationManager
 
     /**
      * 初始化推送, 这里拿 guestId 作为 alias 来注册 token.
@@ -139,7 +139,7 @@ object PushInitializer {
                 ),
                 devices = listOf(pushToken)
             )
-            HttpUtil.patchWithCallback(Network.getOkHttpClient(), Constant.UPLOAD_DEVICES_URL, request, null, UploadPushTokenSuccess, UploadPushTokenError)
+            HttpUtil.patchWithCallback(Network.okHttpClient, Constant.UPLOAD_DEVICES_URL, request, null, UploadPushTokenSuccess, UploadPushTokenError)
         }
 
         override fun onCommand(command: Int, code: Int, message: String) {
