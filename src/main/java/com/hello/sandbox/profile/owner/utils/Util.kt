@@ -645,6 +645,19 @@ object Util {
     }
 
     /**
+     * The plain form of the two extensions above, for callers outside Util.
+     */
+    @JvmName("startActivityFrom")
+    fun startActivity(context: Context, action: String, clazz: Class<out Activity>, block: (Intent) -> Unit) {
+        context.startActivity(action, clazz, block)
+    }
+
+    @JvmName("startActivityFrom")
+    fun startActivity(context: Context, action: String, clazz: Class<out Activity>) {
+        context.startActivity(action, clazz)
+    }
+
+    /**
      * 获取profile分区的用户id
      */
     private fun profileOwnerUserIds(context: Context): List<UserHandle> {
