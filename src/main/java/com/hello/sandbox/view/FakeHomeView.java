@@ -30,7 +30,7 @@ import com.hello.sandbox.util.ChannelHelper;
 import com.hello.sandbox.util.GlideImageLoader;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
 
-import adapter.SuggestAdapterBase;
+import cbfg.rvadapter.RVHolderFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class FakeHomeView extends FrameLayout {
      * Adapter for the suggestion row. Every item uses home_suggest_item, whatever the viewType or
      * data.
      */
-    public static class FakeSuggestAdapter extends SuggestAdapterBase {
+    public static class FakeSuggestAdapter extends RVHolderFactory {
 
         private FakeSuggestAdapter() {
         }

@@ -8,11 +8,11 @@ import cbfg.rvadapter.RVHolder
 import com.hello.miheapp.R
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.util.GlideImageLoader
-import holder.HolderFactory
+import cbfg.rvadapter.RVHolderFactory
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeItemAppBinding
 
-class AppsAdapter : HolderFactory() {
+class AppsAdapter : RVHolderFactory() {
     /**
      * Every position gets the same holder type, whatever i or item is.
      */

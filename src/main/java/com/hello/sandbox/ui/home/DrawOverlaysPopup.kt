@@ -9,8 +9,10 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.GuideFirstShowUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.g_2
-import d1.t_2
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
 
@@ -63,13 +65,13 @@ class DrawOverlaysPopup(
         Glide.with(context)
             .load(R.drawable.draw_overlays_popup_guide_1)
             .apply(
-                l1.e_2.u(t_2(20))
+                RequestOptions.bitmapTransform(RoundedCorners(20))
             )
             .into(binding.imgGuide1)
         Glide.with(context)
             .load(R.drawable.draw_overlays_popup_guide_2)
             .apply(
-                l1.e_2.u(t_2(20))
+                RequestOptions.bitmapTransform(RoundedCorners(20))
             )
             .into(binding.imgGuide2)
     }
@@ -105,9 +107,9 @@ class DrawOverlaysPopup(
                 popupFrom,
                 modeType
             )
-            val popupInfo = y7.c()
+            val popupInfo = PopupInfo()
             popupInfo.f = false
-            popupInfo.c = g_2.m(context) - g_2.f(
+            popupInfo.c = XPopupUtils.m(context) - XPopupUtils.dp2px(
                 context,
                 40f
             )

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home
 
-import adapter.ViewAttachListener
+import cbfg.rvadapter.ViewAttachListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

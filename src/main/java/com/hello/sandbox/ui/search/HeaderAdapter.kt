@@ -11,11 +11,10 @@ import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.ui.home.SuggestAppInfo
 import com.hello.sandbox.util.GlideImageLoader
 
-import d1.t_2
+import cbfg.rvadapter.RVHolderFactory
 
-import e.c
-
-import l1.e_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
@@ -26,7 +25,7 @@ import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
  */
 class HeaderAdapter(
     var onSuggestItemClickListener: OnSuggestItemClickListener
-) : c() {
+) : RVHolderFactory() {
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int, item: Any): RVHolder<*> {
         return AppHolder(inflate(R.layout.item_search_header, parent), onSuggestItemClickListener)
@@ -47,7 +46,7 @@ class HeaderAdapter(
                     item.icon,
                     R.drawable.app_icon_placeholder,
                     binding.icon,
-                    e_2.u(t_2(40))
+                    RequestOptions.bitmapTransform(RoundedCorners(40))
                 )
             }
             binding.name.text = item.name
