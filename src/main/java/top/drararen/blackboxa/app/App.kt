@@ -76,11 +76,39 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         @JvmField
         var privacyPolicyShown = false
 
+        /**
+         * The same App as app, also as a static field for Java callers.
+         */
+        lateinit var instance: App
+
+        /**
+         * The base context from attachBaseContext, also as a static field for Java callers.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var appContext: Context
+
+        val context: Context
+            get() = mContext
+
+        @JvmName("instanceOf")
+        fun getInstance(): App = instance
+
+        @JvmName("appOf")
+        fun getApp(): App = app
+
+        @JvmName("appContextOf")
+        fun getAppContext(): Context = mContext
+
+        @JvmName("contextOf")
+        fun getContext(): Context = mContext
+
+        fun getApplicationContext(): Context = mContext.applicationContext
     }
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         mContext = base!!
+        appContext = base
         ScreenOrientationHelper.getInstance().init(this)
         // Only user 0 attaches the sandbox core. Failures are printed and swallowed so the
         // application still starts.
@@ -102,7 +130,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             }
         }
         // Logging is switched off only after the sandbox attach step, on every user.
-        Log.setLogEnable(false);
+        Log.logEnable = false;
         Slog.enable = false;
     }
 
@@ -170,7 +198,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             remoteConfig.apply(lastFetched)
         }
         val fetchConfig = AGConnectConfig.getInstance()
-        fetchConfig.fetch(1800L).f { fetchConfig.apply(it) }
+        fetchConfig.fetch(1800L).addOnSuccessListener { fetchConfig.apply(it) }
         QbSdk.initX5Environment(this, TbsInitCallback())
         val map = mapOf(
             "use_speedy_classloader" to true,
@@ -192,6 +220,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
         GlideImageLoader.getInstance().initSvgaSupport(this)
         app = this
+        instance = this
         UtilSDk.init(mContext, true, true)
         if (Util.currentUserId() == 0) {
             AppManager.getSandBoxLoader()
@@ -352,7 +381,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                 ) {
                     // Logged only when logging is enabled. The crash count is recorded per package
                     // before the report is sent.
-                    if (Log.getLogEnable()){
+                    if (Log.logEnable){
                         android.util.Log.d("app", "third app bind application Error " + packageName + " "+ throwable);
                     }
                     AppCrashCountRecord.recordCrashCount(packageName);
