@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 public final class SubscriberMethodFinder {
     public static final ConcurrentHashMap methodCache = new ConcurrentHashMap();
