@@ -8,13 +8,12 @@ object ViewUtil {
 
     private const val CLICK_INTERVAL = 500L
 
-    private var lastClickTime = 0L
-
     /**
-     * Clicks that follow an accepted click within 500 ms, on any view, are dropped.
+     * Clicks on the view that follow its last accepted click within 500 ms are dropped.
      */
     @JvmStatic
     fun singleClickListener(view: View, listener: View.OnClickListener) {
+        var lastClickTime = -CLICK_INTERVAL
         view.setOnClickListener { v ->
             val now = SystemClock.elapsedRealtime()
             if (now - lastClickTime >= CLICK_INTERVAL) {
