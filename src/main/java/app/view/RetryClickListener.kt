@@ -7,9 +7,9 @@ class RetryClickListener(val mStateView: StateView) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (mStateView.onRetryClickListener != null) {
-            mStateView.g()
+            mStateView.showLoading()
             mStateView.retryView!!.postDelayed({
-                mStateView.onRetryClickListener?.a()
+                mStateView.onRetryClickListener?.onRetryClick()
             }, 400)
         }
     }
