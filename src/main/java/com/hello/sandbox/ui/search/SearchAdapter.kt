@@ -15,7 +15,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.common.util.Vu
-import com.hello.sandbox.common.util.singleClickListener
+import com.hello.sandbox.util.singleClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
 import com.hello.sandbox.suggest.SuggestAppUtil
 import com.hello.sandbox.util.StringUtils
