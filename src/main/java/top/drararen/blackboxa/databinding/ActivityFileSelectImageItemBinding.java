@@ -1,11 +1,17 @@
 package top.drararen.blackboxa.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hello.miheapp.R;
 
 import top.drararen.blackboxa.widget.AspectRatioImageView;
 
@@ -42,6 +48,28 @@ public final class ActivityFileSelectImageItemBinding implements ViewBinding {
         this.overlay = view;
     }
 
+
+    public static @NonNull ActivityFileSelectImageItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                                     @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_file_select_image_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.item_zfile_image;
+        AspectRatioImageView aspectImageView = ViewBindings.findChildViewById(root, id);
+        if (aspectImageView != null) {
+            id = R.id.image_view;
+            ImageView imageView = ViewBindings.findChildViewById(root, id);
+            if (imageView != null) {
+                id = R.id.overlay;
+                View overlay = ViewBindings.findChildViewById(root, id);
+                if (overlay != null) {
+                    return new ActivityFileSelectImageItemBinding((CardView) root, aspectImageView, imageView, overlay);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
 
     @Override
     public @NonNull View getRoot() {

@@ -1,6 +1,8 @@
 package top.drararen.blackboxa.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hello.miheapp.R;
 
 /**
  * @noinspection NullableProblems, unused
@@ -18,7 +24,7 @@ public final class ActivityFileSelectItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final Button button;
+    public final Button btnSelectOne;
 
     @NonNull
     public final ImageView icon;
@@ -51,7 +57,7 @@ public final class ActivityFileSelectItemBinding implements ViewBinding {
                                           @NonNull ImageView imageView2,
                                           @NonNull TextView textView3) {
         this.rootView = linearLayout;
-        this.button = button;
+        this.btnSelectOne = button;
         this.icon = imageView;
         this.frameLayout = frameLayout;
         this.titleText = textView;
@@ -60,6 +66,45 @@ public final class ActivityFileSelectItemBinding implements ViewBinding {
         this.detailText = textView3;
     }
 
+
+    public static @NonNull ActivityFileSelectItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                                @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_file_select_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id always holds the id of the latest lookup, so the exception names the missing view.
+        int id = R.id.btn_select_one;
+        Button button = ViewBindings.findChildViewById(root, id);
+        if (button != null) {
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(root, id);
+            if (icon != null) {
+                id = R.id.frame_layout;
+                FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
+                if (frameLayout != null) {
+                    id = R.id.title_text;
+                    TextView titleText = ViewBindings.findChildViewById(root, id);
+                    if (titleText != null) {
+                        id = R.id.subtitle_text;
+                        TextView subtitleText = ViewBindings.findChildViewById(root, id);
+                        if (subtitleText != null) {
+                            id = R.id.item_zfile_list_file_pic;
+                            ImageView arrowIcon = ViewBindings.findChildViewById(root, id);
+                            if (arrowIcon != null) {
+                                id = R.id.detail_text;
+                                TextView detailText = ViewBindings.findChildViewById(root, id);
+                                if (detailText != null) {
+                                    return new ActivityFileSelectItemBinding((LinearLayout) root, button, icon, frameLayout, titleText, subtitleText, arrowIcon, detailText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
 
     @Override
     public @NonNull View getRoot() {

@@ -17,13 +17,16 @@ public final class ActivityFileSelectStatusViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final VButton importButton;
+    public final RelativeLayout layoutEmpty;
 
     @NonNull
-    public final TextView noDataDesc;
+    public final VButton btnImportFile;
 
     @NonNull
-    public final TextView noDataTip;
+    public final TextView message;
+
+    @NonNull
+    public final TextView statusText;
 
     /**
      * Built by ActivityFileSelectBinding.inflate from status_view. The arguments are the
@@ -34,9 +37,10 @@ public final class ActivityFileSelectStatusViewBinding implements ViewBinding {
                                                 @NonNull TextView textView,
                                                 @NonNull TextView textView2) {
         this.rootView = relativeLayout;
-        this.importButton = vButton;
-        this.noDataDesc = textView;
-        this.noDataTip = textView2;
+        this.layoutEmpty = relativeLayout;
+        this.btnImportFile = vButton;
+        this.message = textView;
+        this.statusText = textView2;
     }
 
 

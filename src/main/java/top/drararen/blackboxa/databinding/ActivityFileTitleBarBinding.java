@@ -17,20 +17,20 @@ public final class ActivityFileTitleBarBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final LinearLayout leftBack;
+    public final LinearLayout llLeftBack;
 
     @NonNull
-    public final VText centerText;
+    public final VText tvSelectCount;
 
     @NonNull
-    public final VText leftText;
+    public final VText tvTitle;
 
     @NonNull
-    public final VText rightText;
+    public final VText tvRightTxt;
 
     /**
      * Built by ActivityFileSelectBinding.inflate from title_bar. The arguments are ll_Left_back,
-     * then tv_center_txt, tv_left_txt and tv_right_txt; centerText comes before leftText.
+     * then tv_center_txt, tv_left_txt and tv_right_txt; tvSelectCount comes before tvTitle.
      */
     public ActivityFileTitleBarBinding(@NonNull RelativeLayout relativeLayout,
                                         @NonNull LinearLayout linearLayout,
@@ -38,10 +38,10 @@ public final class ActivityFileTitleBarBinding implements ViewBinding {
                                         @NonNull VText vText2,
                                         @NonNull VText vText3) {
         this.rootView = relativeLayout;
-        this.leftBack = linearLayout;
-        this.centerText = vText;
-        this.leftText = vText2;
-        this.rightText = vText3;
+        this.llLeftBack = linearLayout;
+        this.tvSelectCount = vText;
+        this.tvTitle = vText2;
+        this.tvRightTxt = vText3;
     }
 
 

@@ -14,6 +14,9 @@ public final class FilePreviewUpperFragmentItemBinding implements ViewBinding {
      */
     @NonNull
     public final RelativeLayout rootView;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
     @NonNull
     public final ImageView previewImage;
     @NonNull
@@ -23,6 +26,7 @@ public final class FilePreviewUpperFragmentItemBinding implements ViewBinding {
                                                @NonNull ImageView previewImage,
                                                @NonNull View overlay) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.previewImage = previewImage;
         this.overlay = overlay;
     }

@@ -22,7 +22,7 @@ class BottomListHolder extends BaseHolder<OpenImageDetail, FilePreviewUpperFragm
     @Override
     public void bindView(OpenImageDetail openImageDetail, int position) {
         ((RequestBuilder) ((RequestBuilder) Glide.with(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage)
-                .load(openImageDetail.getImageUrl()).j(R.drawable.default_loading_image)).override(192, 192))
+                .load(openImageDetail.getImageUrl()).placeholder(R.drawable.default_loading_image)).override(192, 192))
                 .into(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage);
         // 0 is VISIBLE and 8 is GONE, so an unselected item's overlay takes no space.
         if (((FileListAdapterData) openImageDetail.openImageUrl).isSelect()) {

@@ -16,7 +16,7 @@ class FileListAdHolder(itemViewBinding: ActivityFileSelectAdItemBinding, adapter
         // later binds reuse the same ad.
         var ttFeedAd = t.adView
         if (ttFeedAd == null) {
-            t.adView = adapter.feedAd
+            t.adView = adapter.getFeedAd()
             ttFeedAd = t.adView
         }
         // With no ad, or after removeAdItem hid it, the card collapses and any old ad view is

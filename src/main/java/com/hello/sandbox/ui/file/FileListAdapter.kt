@@ -31,7 +31,7 @@ abstract class FileListAdapter(var multipleChoice: Boolean, var showCheckBox: Bo
      */
     var selectCountNow = 0
     var maxSelectCount = 0
-    abstract val feedAd: TTFeedAd?
+    abstract fun getFeedAd(): TTFeedAd?
     val selectedItems :List<PrivacyFileInfo>
         get() = selectedItemList
 
@@ -39,12 +39,12 @@ abstract class FileListAdapter(var multipleChoice: Boolean, var showCheckBox: Bo
         return selectCountNow > 0
     }
 
-    fun isSelectAll(): Boolean {
+    val isSelectAll: Boolean get() {
         // Equality test, so with maxSelectCount 0 and nothing selected this is also true.
         return maxSelectCount == selectCountNow
     }
 
-    fun isSelectOnlyOne(): Boolean {
+    val isSelectOnlyOne: Boolean get() {
         return selectCountNow == 1
     }
 

@@ -7,11 +7,11 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import androidx.media3.datasource.cache.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.flyjingfish.openimagelib.a0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ToastUtil
 import com.hello.sandbox.common.util.ViewUtil
@@ -42,26 +42,22 @@ class FileListHolder(
                 // behaves the same inside the preview.
                 bundle.putBoolean("file_preview_upper_fragment_mode", showCheckBox)
                 // configure and show the full-screen preview starting at the clicked item
-                val mOpenImageInfo = a0_2(self.itemView.context)
+                val mOpenImageInfo = OpenImage.with(self.itemView.context)
                 // The cast throws if the item view is not attached directly to a RecyclerView.
                 val recyclerView = self.itemView.parent as RecyclerView
-                mOpenImageInfo.e = recyclerView
-                mOpenImageInfo.f = null
-                mOpenImageInfo.q = a_2.g
-                mOpenImageInfo.j = ImageView.ScaleType.CENTER_CROP
-                mOpenImageInfo.k = true
+                mOpenImageInfo.setClickRecyclerView(recyclerView, SourceImageViewIdGet<OpenImageUrl> { url, pos -> getImageViewId(url, pos) })
+                mOpenImageInfo.setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                 // All adapter data is passed so the preview can page through every item. The start
                 // index below then matches this same list.
-                mOpenImageInfo.d.addAll(self.adapter.data)
+                mOpenImageInfo.setImageUrlList(self.adapter.data)
                 // absoluteAdapterPosition indexes into adapter.data, so the preview opens on the
                 // clicked row.
                 val position = self.absoluteAdapterPosition
-                mOpenImageInfo.h = position
-                mOpenImageInfo.g = position
-                mOpenImageInfo.n(FilePreviewVideoFragmentCreateImpl())
-                mOpenImageInfo.m(FilePreviewUpperFragmentCreateImpl(), bundle)
-                mOpenImageInfo.i = R.style.preview_image
-                mOpenImageInfo.o()
+                mOpenImageInfo.setClickPosition(position, position)
+                mOpenImageInfo.setVideoFragmentCreate(FilePreviewVideoFragmentCreateImpl())
+                mOpenImageInfo.setUpperLayerFragmentCreate(FilePreviewUpperFragmentCreateImpl(), bundle)
+                mOpenImageInfo.setOpenImageStyle(R.style.preview_image)
+                mOpenImageInfo.show()
             } else {
                 self.open(info.filePath, info.fileSuffix, self.itemView.context)
             }
@@ -133,15 +129,15 @@ class FileListHolder(
 
     private fun setImageType(info: PrivacyFileInfo) {
         Glide.with(binding.arrowIcon).load(info.filePath)
-            .j(R.drawable.ic_zfile_other).into(binding.arrowIcon)
+            .placeholder(R.drawable.ic_zfile_other).into(binding.arrowIcon)
     }
     private fun setAudioType(info: PrivacyFileInfo) {
         Glide.with(binding.arrowIcon).load(info.filePath)
-            .j(R.drawable.ic_zfile_other).into(binding.arrowIcon)
+            .placeholder(R.drawable.ic_zfile_other).into(binding.arrowIcon)
     }
     private fun setVideoType(info: PrivacyFileInfo) {
         Glide.with(binding.arrowIcon).load(info.filePath)
-            .j(R.drawable.ic_zfile_other).into(binding.arrowIcon)
+            .placeholder(R.drawable.ic_zfile_other).into(binding.arrowIcon)
     }
     private fun setApKType(info: PrivacyFileInfo) {
         GlideImageLoader.getInstance().loadImageFromApkWithSize(binding.arrowIcon, info.filePath)

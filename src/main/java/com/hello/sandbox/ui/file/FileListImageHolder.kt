@@ -3,11 +3,11 @@ package com.hello.sandbox.ui.file
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.constraintlayout.core.state.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.flyjingfish.openimagelib.a0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.base.adapter.BaseHolder
@@ -38,7 +38,7 @@ class FileListImageHolder(
 
         Glide.with(binding.aspectImageView)
             .load(data.imageUrl)
-            .j(R.drawable.default_loading_image)
+            .placeholder(R.drawable.default_loading_image)
             .override(192,192)
             .into(binding.aspectImageView)
 
@@ -77,21 +77,17 @@ class FileListImageHolder(
         val bundle = Bundle()
         bundle.putBoolean("file_preview_upper_fragment_mode", showCheckBox)
         // configure and show the full-screen preview starting at the clicked item
-        val mOpenImageInfo = a0_2(itemView.context)
+        val mOpenImageInfo = OpenImage.with(itemView.context)
         val recyclerView = itemView.parent as RecyclerView
-        mOpenImageInfo.e = recyclerView
-        mOpenImageInfo.f = null
-        mOpenImageInfo.q = a_2.j
-        mOpenImageInfo.j = ImageView.ScaleType.CENTER_CROP
-        mOpenImageInfo.k = true
-        mOpenImageInfo.d.addAll(adapter.data)
+        mOpenImageInfo.setClickRecyclerView(recyclerView, SourceImageViewIdGet<OpenImageUrl> { url, pos -> getImageViewId(url, pos) })
+        mOpenImageInfo.setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+        mOpenImageInfo.setImageUrlList(adapter.data)
         val position = absoluteAdapterPosition
-        mOpenImageInfo.h = position
-        mOpenImageInfo.g = position
-        mOpenImageInfo.n(FilePreviewVideoFragmentCreateImpl())
-        mOpenImageInfo.m(FilePreviewUpperFragmentCreateImpl(), bundle)
-        mOpenImageInfo.i = R.style.preview_image
-        mOpenImageInfo.o()
+        mOpenImageInfo.setClickPosition(position, position)
+        mOpenImageInfo.setVideoFragmentCreate(FilePreviewVideoFragmentCreateImpl())
+        mOpenImageInfo.setUpperLayerFragmentCreate(FilePreviewUpperFragmentCreateImpl(), bundle)
+        mOpenImageInfo.setOpenImageStyle(R.style.preview_image)
+        mOpenImageInfo.show()
     }
 
     /**

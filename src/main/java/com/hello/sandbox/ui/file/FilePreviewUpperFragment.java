@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.flyjingfish.openimagefulllib.l_2;
 import com.flyjingfish.openimagelib.BaseInnerFragment;
 import com.flyjingfish.openimagelib.OpenImageDetail;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 import com.hello.miheapp.R;
-import com.hello.sandbox.calc.frag.CalcFragClickListener;
 import com.hello.sandbox.eventbus.PrivacyFileInfoChangeEvent;
 import com.hello.sandbox.ui.base.adapter.BaseAdapter;
 import com.hello.sandbox.ui.base.adapter.BaseHolder;
@@ -190,8 +188,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
                                     this.binding.titleBar.setTranslationY(-layoutParams.height);
                                     this.binding.itemZfileListFileNameTxt.findFocus();
                                     this.binding.itemZfileListFileNameTxt.setSelected(true);
-                                    this.binding.imgBack.setOnClickListener(new CalcFragClickListener(this, 3));
-                                    this.binding.itemZfileListFileCheckBox.setOnClickListener(new l_2(this, 4));
+                                    this.binding.imgBack.setOnClickListener(v -> dispatchBackClick(this, v));
+                                    this.binding.itemZfileListFileCheckBox.setOnClickListener(v -> dispatchToggleSelect(this, v));
                                     // Example with g_2.m() at 1080: itemSize is about 196.4,
                                     // imageHeight 157, itemWidth 196, list height 216 and top
                                     // padding 29.

@@ -2,7 +2,7 @@ package com.hello.sandbox.ui.file;
 
 import android.view.View;
 
-import openimage.VideoFragmentFactory;
+import com.flyjingfish.openimagelib.listener.VideoFragmentCreate;
 
 import com.flyjingfish.openimagelib.BaseImageFragment;
 
@@ -10,7 +10,7 @@ import com.flyjingfish.openimagelib.BaseImageFragment;
  * Gives the preview library its video page. Every call builds a new FilePreviewVideoFragment with
  * no shared state.
  */
-public class FilePreviewVideoFragmentCreateImpl implements VideoFragmentFactory {
+public class FilePreviewVideoFragmentCreateImpl implements VideoFragmentCreate {
     @Override
     public BaseImageFragment<? extends View> createVideoFragment() {
         return new FilePreviewVideoFragment();

@@ -2,13 +2,13 @@ package com.hello.sandbox.ui.file
 
 import android.content.Context
 import android.util.AttributeSet
-import com.flyjingfish.openimagefulllib.n_2
+import com.flyjingfish.openimagefulllib.OpenImageVideoPlayer
 import com.hello.miheapp.R
 
 /**
  * Video player for file previews. It differs from its base only in layout.
  */
-class FilePreviewVideoPlayer : n_2 {
+class FilePreviewVideoPlayer : OpenImageVideoPlayer {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,

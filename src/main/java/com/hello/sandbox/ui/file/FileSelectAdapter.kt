@@ -7,7 +7,7 @@ class FileSelectAdapter(
     multipleChoice: Boolean,
     fileTypes: String
 ) :
-    FileListAdapter(multipleChoice, false, fileTypes) {
+    FileListAdapter(multipleChoice, true, fileTypes) {
     override fun getFeedAd(): TTFeedAd? {
        // Every call defers to the activity's view model.
        return activity.viewModel.getFeedAd(activity)

@@ -2,14 +2,14 @@ package com.hello.sandbox.ui.permissions
 
 import android.app.Activity
 import com.hello.sandbox.common.Au
-import permission.PermissionRequestInterceptor
-import permission.PermissionResultCallback
-import permission.PermissionRequestLauncher
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.PermissionFragment
 
 class PermissionInterceptor(
     private val permissionTitle: String,
     private val permissionDesc: String
-) : PermissionRequestInterceptor {
+) : IPermissionInterceptor {
 
     private var mRequestFlag = false
 
@@ -18,12 +18,12 @@ class PermissionInterceptor(
     override fun launchPermissionRequest(
         activity: Activity,
         allPermissions: MutableList<String>,
-        callback: PermissionResultCallback?
+        callback: OnPermissionCallback?
     ) {
         // Set before launching so the delayed task below can tell whether the request already
         // finished within 200 ms.
         mRequestFlag = true
-        PermissionRequestLauncher.launch(activity, ArrayList(allPermissions), this, callback)
+        PermissionFragment.launch(activity, ArrayList(allPermissions), this, callback)
 
         // Show the explanation bubble only if the request is still pending after a short delay
         Au.postDelayed(activity, {
@@ -50,7 +50,7 @@ class PermissionInterceptor(
         allPermissions: MutableList<String>,
         deniedPermissions: MutableList<String>,
         doNotAskAgain: Boolean,
-        callback: PermissionResultCallback?
+        callback: OnPermissionCallback?
     ) {
         callback?.onDenied(deniedPermissions, doNotAskAgain)
     }
@@ -59,7 +59,7 @@ class PermissionInterceptor(
         activity: Activity,
         allPermissions: MutableList<String>,
         skipRequest: Boolean,
-        callback: PermissionResultCallback?
+        callback: OnPermissionCallback?
     ) {
         // Cleared before dismissing so a still-pending delayed task sees the request as over and
         // never shows the bubble.

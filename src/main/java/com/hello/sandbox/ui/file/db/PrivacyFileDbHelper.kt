@@ -131,6 +131,8 @@ object PrivacyFileDbHelper : PrivacyFileDao {
 
     override suspend fun update(privacyFiles: Collection<PrivacyFileInfo>) {
         privacyFiles()
+        // The cached rows carry the ids, so they are the ones written back.
+        val updatedPrivacyFiles = ArrayList<PrivacyFileInfo>()
         for (it in privacyFiles) {
             // The lookup uses the incoming fileType, so a match is searched for only in that
             // type's list.
@@ -148,7 +150,11 @@ object PrivacyFileDbHelper : PrivacyFileDao {
                     musicTitle = it.musicTitle
                     musicArtist = it.musicArtist
                 }
+                updatedPrivacyFiles.add(fileInfoFind)
             }
+        }
+        if (updatedPrivacyFiles.isNotEmpty()) {
+            privacyFileDao.update(updatedPrivacyFiles)
         }
     }
 

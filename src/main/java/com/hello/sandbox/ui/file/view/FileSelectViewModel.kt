@@ -43,7 +43,7 @@ class FileSelectViewModel : FeedAdViewModel() {
             MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO -> "type_video"
             else -> {
                 // 其他 mediaType，根据文件名后缀判断
-                val suffix = fileName.getFileSuffixByFileName()
+                val suffix = getFileSuffixByFileName(fileName)
                 // The first matching list wins if a suffix appears in more than one. An unknown
                 // suffix gives null.
                 val type1: String? = when {
@@ -117,14 +117,13 @@ class FileSelectViewModel : FeedAdViewModel() {
                             cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
                         val cFileOriginPath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
-                        // Takes everything after the first "/" at or past index 6, so
-                        // "/storage/emulated/0/DCIM/a.jpg" becomes "emulated/0/DCIM/a.jpg". With
-                        // no such slash, indexOf gives -1 and the whole path is kept.
+                        // Takes everything after the last "/", so
+                        // "/storage/emulated/0/DCIM/a.jpg" becomes "a.jpg". With no slash,
+                        // lastIndexOf gives -1 and the whole path is kept.
                         val cFileName =
                             cFileOriginPath.substring(
-                                cFileOriginPath.indexOf(
-                                    "/",
-                                    6
+                                cFileOriginPath.lastIndexOf(
+                                    "/"
                                 ) + 1, cFileOriginPath.length
                             )
                         val cFileType = getFileTypeByMediaType(cMediaType, cFileName)
@@ -225,7 +224,7 @@ class FileSelectViewModel : FeedAdViewModel() {
                 )
             ) else {
                 val adEnable = ADHelper.adEnabled(
-                    "YOUR_AD_APP_ID", "ad_slot_tag_feed"
+                    ADHelper.AD_ID_FEED, "ad_slot_tag_feed"
                 )
                 val adGap =
                     if (fileType == "type_photo" || fileType == "type_video") ADHelper.feedGridAdGap() else ADHelper.feedAdGap() // 广告间隔
@@ -261,8 +260,8 @@ class FileSelectViewModel : FeedAdViewModel() {
                         index += 1
                     }
                 }
-                // The count is of all scanned files, including those filtered out above.
-                fileListObserver.postValue(Pair(files, filesInner.size))
+                // The count is of the shown files, without those filtered out above.
+                fileListObserver.postValue(Pair(files, index))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.hello.sandbox.ui.file.view
 import android.media.MediaMetadataRetriever
 import androidx.lifecycle.MutableLiveData
 import util.CommonUtils
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.ui.file.ZFileBean
 import com.hello.sandbox.ui.file.dataRoot
