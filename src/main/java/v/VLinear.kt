@@ -1,0 +1,11 @@
+package v
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+open class VLinear @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr)
