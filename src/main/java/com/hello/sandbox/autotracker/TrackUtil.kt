@@ -18,9 +18,9 @@ object TrackUtil {
         val packageInfo = App.getInstance().packageManager.getPackageArchiveInfo(apkPath, 0) ?: return json
         json.put(
             eventAppName,
-            packageInfo.applicationInfo.loadLabel(App.getInstance().packageManager).toString()
+            packageInfo.applicationInfo!!.loadLabel(App.getInstance().packageManager).toString()
         )
-        val packageName = packageInfo.applicationInfo.packageName
+        val packageName = packageInfo.applicationInfo!!.packageName
         val versionName = packageInfo.versionName
         json.put("add_app_success_package", packageName)
         // A null versionName makes put remove this key instead of storing null.
