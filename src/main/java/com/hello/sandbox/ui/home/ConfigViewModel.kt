@@ -51,10 +51,10 @@ class ConfigViewModel : BaseViewModel() {
                 Network.okHttpClient,
                 url = Constant.CONFIG_URL,
                 request = RequestInfo(
-                    clientAppId = Constant.APP_ID,
-                    distributionChannel = "cn_mihe_1",
-                    ts = ts,
-                    systemVersion = "android",
+                    appId = Constant.APP_ID,
+                    version = "cn_mihe_1",
+                    timestamp = ts,
+                    os = "android",
                     sign = generateSign(ts)
                 ),
                 formBody = null,

@@ -52,7 +52,7 @@ open class MeFrag : BaseFragment() {
             WebviewAct.start(requireContext(), Constant.URL_APP_FEEDBACK, "联系客服")
         }
         ViewUtil.singleClickListener(binding.rlAbout) {
-            AboutAct.start(requireContext())
+            AboutAct.start(requireContext(), false)
         }
         ViewUtil.singleClickListener(binding.rlScreenFlip) {
             startActivity(Intent(it.context, ScreenOrientationActivity::class.java))

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.util.SharedPrefUtils

@@ -60,7 +60,7 @@ object InstallPromptPopup {
             // instead of the incompatibility prompt.
             if (AbiUtils.isSupport32Only(file) && WorkModeUtil.canOpenProMode()) {
                 SwitchModeGuideHelper.showSwitchProModeGuidePopup(
-                    act, 4, initAct = { onGuideConfirm(act) }
+                    act, 4, openProMode = { onGuideConfirm(act) }
                 )
                 val isNotify = GuideFirstShowUtil.notifyMessageAddArm32App(act)
                 if (isNotify) {
