@@ -334,7 +334,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                             val packageInfo: PackageInfo =
                                 packageManager.getPackageInfo(packageName, 0)
                             val appName: String =
-                                packageInfo.applicationInfo.loadLabel(packageManager).toString()
+                                packageInfo.applicationInfo!!.loadLabel(packageManager).toString()
                             Rifle.putUserKeyValue(
                                 "app_packageName",
                                 packageName
@@ -356,7 +356,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                             }
                             Rifle.putUserKeyValue(
                                 "app_target_sdk_version",
-                                packageInfo.applicationInfo.targetSdkVersion
+                                packageInfo.applicationInfo!!.targetSdkVersion
                             )
                             // Generated once as a random UUID and persisted, so the same ID is
                             // reused on later launches.
