@@ -6,7 +6,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.lxj.xpopup.impl.LoadingPopupView;
-import com.lxj.xpopup.util.g_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public final class LoadingPopupTransition implements Runnable {
     public final LoadingPopupView popup;
@@ -28,8 +28,8 @@ public final class LoadingPopupTransition implements Runnable {
         // the combined fade and bounds transition.
         TransitionManager.beginDelayedTransition(popup.centerPopupContainer, set);
 
-        g_2.r(popup.a, false);
-        g_2.r(popup.b, true);
-        g_2.r(popup.c, false);
+        XPopupUtils.r(popup.a, false);
+        XPopupUtils.r(popup.b, true);
+        XPopupUtils.r(popup.c, false);
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cbfg.rvadapter.RVAdapter;
 import cbfg.rvadapter.RVHolder;
+import cbfg.rvadapter.RVHolderFactory;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hello.miheapp.R;
@@ -30,7 +31,6 @@ import com.hello.sandbox.util.ChannelHelper;
 import com.hello.sandbox.util.GlideImageLoader;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
 
-import adapter.SuggestAdapterBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class FakeHomeView extends FrameLayout {
      * Adapter for the suggestion row. Every item uses home_suggest_item, whatever the viewType or
      * data.
      */
-    public static class FakeSuggestAdapter extends SuggestAdapterBase {
+    public static class FakeSuggestAdapter extends RVHolderFactory {
 
         private FakeSuggestAdapter() {
         }

@@ -11,9 +11,9 @@ import com.hello.sandbox.ad.RewardAdViewModel
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.base.BaseAct
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 import top.drararen.blackboxa.databinding.ActivityChangeAppIconBinding
-import y7.c
+import com.lxj.xpopup.core.PopupInfo
 
 class ChangeAppIconActivity : BaseAct() {
 
@@ -48,9 +48,9 @@ class ChangeAppIconActivity : BaseAct() {
 
     private fun doChangeAppIconPopup() {
         val view: BasePopupView = ChangeAppIconPopup(this)
-        val info = c()
+        val info = PopupInfo()
         info.f = false
-        info.c = g_2.m(this) - g_2.f(this, 20 * 2F)
+        info.c = XPopupUtils.m(this) - XPopupUtils.dp2px(this, 20 * 2F)
         info.g = true
         info.b = false
         info.a = false

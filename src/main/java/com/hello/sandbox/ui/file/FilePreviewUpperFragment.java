@@ -26,7 +26,7 @@ import com.hello.sandbox.ui.base.adapter.BaseAdapter;
 import com.hello.sandbox.ui.base.adapter.BaseHolder;
 import com.hello.sandbox.ui.file.db.PrivacyFileInfo;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
-import com.lxj.xpopup.util.g_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.List;
 
@@ -177,11 +177,11 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
                                 if (relativeLayout != null) {
                                     this.binding = new FilePreviewUpperLayoutBinding((RelativeLayout) inflate, imageView, imageView2, textView, textView2, textView3, recyclerView, relativeLayout);
                                     ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-                                    // The height is g_2.n() plus g_2.f(context, 46). The same
-                                    // g_2.n() becomes top padding, leaving the rest of the height
+                                    // The height is XPopupUtils.n() plus XPopupUtils.dp2px(context, 46). The same
+                                    // XPopupUtils.n() becomes top padding, leaving the rest of the height
                                     // for the bar's content.
-                                    layoutParams.height = g_2.n() + g_2.f(getContext(), 46.0f);
-                                    this.binding.titleBar.setPadding(0, g_2.n(), 0, 0);
+                                    layoutParams.height = XPopupUtils.n() + XPopupUtils.dp2px(getContext(), 46.0f);
+                                    this.binding.titleBar.setPadding(0, XPopupUtils.n(), 0, 0);
                                     this.binding.titleBar.setLayoutParams(layoutParams);
                                     // Starts above its resting place by its full height, matching
                                     // isHide being true.
@@ -190,10 +190,10 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
                                     this.binding.itemZfileListFileNameTxt.setSelected(true);
                                     this.binding.imgBack.setOnClickListener(v -> dispatchBackClick(this, v));
                                     this.binding.itemZfileListFileCheckBox.setOnClickListener(v -> dispatchToggleSelect(this, v));
-                                    // Example with g_2.m() at 1080: itemSize is about 196.4,
+                                    // Example with XPopupUtils.m() at 1080: itemSize is about 196.4,
                                     // imageHeight 157, itemWidth 196, list height 216 and top
                                     // padding 29.
-                                    float itemSize = g_2.m(getContext()) / 5.5f;
+                                    float itemSize = XPopupUtils.m(getContext()) / 5.5f;
                                     // These must be set before setAdapter so that the first
                                     // holders are created with them.
                                     this.bottomListAdapter.imageHeight = (int) ((itemSize / 5.0f) * 4.0f);

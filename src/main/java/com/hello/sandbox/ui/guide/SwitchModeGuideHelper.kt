@@ -6,11 +6,11 @@ import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.WorkModeUtil
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 
 import kotlin.math.min
 
-import y7.c
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * The guide preference is stored under KEY, where true means show the basic mode guide.
@@ -26,10 +26,10 @@ object SwitchModeGuideHelper {
     ) {
         val popupView: BasePopupView =
             SwitchProModeGuidePopup(context, openProMode, iconRes, appName, runnable).apply {
-                popupInfo = c().apply {
+                popupInfo = PopupInfo().apply {
                     // Multiplication comes first so an integer result keeps its precision: 1000 *
                     // 3 / 4 is 750.
-                    d = g_2.l(context) * 3 / 4
+                    d = XPopupUtils.l(context) * 3 / 4
                     f = false
                     g = true
                     b = false
@@ -67,8 +67,8 @@ object SwitchModeGuideHelper {
     ) {
         val popupView: BasePopupView =
             SwitchModePopup(context, proMode, openBasicMode, openProMode).apply {
-                popupInfo = c().apply {
-                    d = g_2.l(context) * 3 / 4
+                popupInfo = PopupInfo().apply {
+                    d = XPopupUtils.l(context) * 3 / 4
                     f = false
                     g = true
                     b = true
@@ -84,11 +84,11 @@ object SwitchModeGuideHelper {
             if (isNeedShowBasicGuideDlg(context)) {
                 val popupView: BasePopupView =
                     SwitchBasicModeGuidePopup(context, openBasicMode).apply {
-                        popupInfo = c().apply {
+                        popupInfo = PopupInfo().apply {
                             // Takes 7/8 of the value, capped at 780 dp. For example, 1000 * 7 / 8
                             // = 875.
                             d = min(
-                                g_2.l(context) * 7 / 8,
+                                XPopupUtils.l(context) * 7 / 8,
                                 MetricsUtil.dp(780f),
                             )
                             f = false

@@ -16,13 +16,13 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.WebviewAct
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 
 import org.json.JSONObject
 
 import top.drararen.blackboxa.databinding.PopupSwitchProModeGuideBinding
 
-import y7.c
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Bottom popup that urges switching to the mode opened by openProMode. showType picks the
@@ -36,10 +36,10 @@ class SwitchProModeGuidePopup(context: Context, private var openProMode: Runnabl
     private lateinit var tvDescription: TextView
     private fun showSwitchProModeStepDlg() {
         val popupView: BasePopupView = SwitchProModeStepGuidePopup(context, openProMode)
-        val hintDialogPopupInfo = c()
+        val hintDialogPopupInfo = PopupInfo()
         // Int arithmetic, multiplied before dividing so 3 / 4 does not truncate to 0. For example,
         // 1000 gives 750.
-        hintDialogPopupInfo.d = g_2.l(context) * 3 / 4
+        hintDialogPopupInfo.d = XPopupUtils.l(context) * 3 / 4
         hintDialogPopupInfo.f = false
         hintDialogPopupInfo.g = true
         hintDialogPopupInfo.b = true

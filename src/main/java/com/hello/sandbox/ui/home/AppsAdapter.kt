@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import appinfo.InstalledAppInfo
 import cbfg.rvadapter.RVHolder
+import cbfg.rvadapter.RVHolderFactory
 import com.hello.miheapp.R
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.util.GlideImageLoader
-import holder.HolderFactory
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeItemAppBinding
 
-class AppsAdapter : HolderFactory() {
+class AppsAdapter : RVHolderFactory() {
     /**
      * Every position gets the same holder type, whatever i or item is.
      */

@@ -49,7 +49,8 @@ import com.hello.sandbox.view.showPopup
 import com.hello.sandbox.view.HandleAppPopup
 import com.hello.sandbox.view.PaddingDecoration
 import com.hello.sandbox.view.SpacesDecoration
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
 
 import kotlin.Pair
 
@@ -476,11 +477,11 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
 
     fun showXPopup(popup: HandleAppPopup) {
         requireContext()
-        val options = y7.c()
+        val options = PopupInfo()
         options.f = false
-        options.c = g_2.m(
+        options.c = XPopupUtils.m(
             requireContext()
-        ) - g_2.f(requireContext(), 40f)
+        ) - XPopupUtils.dp2px(requireContext(), 40f)
         options.g = true
         options.b = false
         options.a = false

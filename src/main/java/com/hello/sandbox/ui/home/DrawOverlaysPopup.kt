@@ -9,7 +9,8 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.GuideFirstShowUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
 import d1.t_2
 import org.json.JSONObject
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
@@ -105,9 +106,9 @@ class DrawOverlaysPopup(
                 popupFrom,
                 modeType
             )
-            val popupInfo = y7.c()
+            val popupInfo = PopupInfo()
             popupInfo.f = false
-            popupInfo.c = g_2.m(context) - g_2.f(
+            popupInfo.c = XPopupUtils.m(context) - XPopupUtils.dp2px(
                 context,
                 40f
             )

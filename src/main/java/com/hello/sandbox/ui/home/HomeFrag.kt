@@ -1,6 +1,5 @@
 package com.hello.sandbox.ui.home
 
-import adapter.ViewAttachListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.InstalledAppInfo
+import cbfg.rvadapter.ViewAttachListener
 import com.hello.miheapp.R
 import com.hello.sandbox.Constant
 import com.hello.sandbox.SandBoxCore

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import cbfg.rvadapter.RVHolder
+import cbfg.rvadapter.RVHolderFactory
 
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
@@ -13,7 +14,6 @@ import com.hello.sandbox.util.GlideImageLoader
 
 import d1.t_2
 
-import e.c
 
 import l1.e_2
 
@@ -26,7 +26,7 @@ import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
  */
 class HeaderAdapter(
     var onSuggestItemClickListener: OnSuggestItemClickListener
-) : c() {
+) : RVHolderFactory() {
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int, item: Any): RVHolder<*> {
         return AppHolder(inflate(R.layout.item_search_header, parent), onSuggestItemClickListener)

@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 import top.drararen.blackboxa.app.push.PushInitializer
 
-import y7.c
+import com.lxj.xpopup.core.PopupInfo
 
 object InstallPromptPopup {
     /**
@@ -131,9 +131,9 @@ object InstallPromptPopup {
         )
         // This popupInfo setup is repeated in all three popups; change them together to keep them
         // consistent.
-        val popupInfo = c()
+        val popupInfo = PopupInfo()
         popupInfo.f = false
-        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.f(act, 40f)
+        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.dp2px(act, 40f)
         popupInfo.g = true
         popupInfo.b = false
         popupInfo.a = false
@@ -168,9 +168,9 @@ object InstallPromptPopup {
             act.getString(R.string.incompatibility_confirm),
             act.getString(R.string.incompatibility_cancel)
         )
-        val popupInfo = c()
+        val popupInfo = PopupInfo()
         popupInfo.f = false
-        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.f(act, 40f)
+        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.dp2px(act, 40f)
         popupInfo.g = true
         popupInfo.b = false
         popupInfo.a = false
@@ -199,9 +199,9 @@ object InstallPromptPopup {
             act.getString(R.string.popup_confirm),
             act.getString(R.string.popup_cancel)
         )
-        val popupInfo = c()
+        val popupInfo = PopupInfo()
         popupInfo.f = false
-        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.f(act, 40f)
+        popupInfo.c = XPopupUtils.m(act) - XPopupUtils.dp2px(act, 40f)
         popupInfo.g = true
         popupInfo.b = false
         popupInfo.a = false

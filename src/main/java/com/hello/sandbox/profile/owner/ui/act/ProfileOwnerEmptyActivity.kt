@@ -38,7 +38,7 @@ import com.hello.sandbox.utils.RomUtil
 import com.lxj.xpopup.util.XPopupUtils
 import eventbus.internal.EventDispatcher
 import java.io.File
-import y7.c
+import com.lxj.xpopup.core.PopupInfo
 
 class ProfileOwnerEmptyActivity : BaseAct() {
 
@@ -374,7 +374,7 @@ class ProfileOwnerEmptyActivity : BaseAct() {
         activity: Activity, runnable: Runnable
     ) {
         val popup = InstallPermissionSettingPopup(this, runnable) { finish() }
-        val popupInfo = c()
+        val popupInfo = PopupInfo()
         popupInfo.f = false
         popupInfo.c = XPopupUtils.m(activity) - XPopupUtils.dp2px(activity, 40f)
         popupInfo.g = true

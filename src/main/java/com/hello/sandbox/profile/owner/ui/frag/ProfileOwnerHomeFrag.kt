@@ -53,6 +53,8 @@ import com.hello.sandbox.utils.Slog
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.HandleAppPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
 import java.util.ArrayList
 import kotlin.Pair
@@ -426,9 +428,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                 getInstalledAppPermissionsTip = null
             }
         ).apply {
-            popupInfo = y7.c().apply {
+            popupInfo = PopupInfo().apply {
                 f = false
-                c = com.lxj.xpopup.util.g_2.m(activity) - com.lxj.xpopup.util.g_2.f(activity, 40f)
+                c = XPopupUtils.m(activity) - XPopupUtils.dp2px(activity, 40f)
                 g = true
                 b = false
                 a = false
@@ -447,9 +449,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
             activity,
             title, desc, runnable, null, "立即开启", "稍后再说", false
         ).apply {
-            popupInfo = y7.c().apply {
+            popupInfo = PopupInfo().apply {
                 f = false
-                c = com.lxj.xpopup.util.g_2.m(activity) - com.lxj.xpopup.util.g_2.f(activity, 40f)
+                c = XPopupUtils.m(activity) - XPopupUtils.dp2px(activity, 40f)
                 g = true
                 b = false
                 a = false
