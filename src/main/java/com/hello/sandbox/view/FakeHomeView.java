@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cbfg.rvadapter.RVAdapter;
 import cbfg.rvadapter.RVHolder;
-import cbfg.rvadapter.RVHolderFactory;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hello.miheapp.R;
@@ -31,6 +30,7 @@ import com.hello.sandbox.util.ChannelHelper;
 import com.hello.sandbox.util.GlideImageLoader;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
 
+import cbfg.rvadapter.RVHolderFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import appinfo.InstalledAppInfo
 import cbfg.rvadapter.RVHolder
-import cbfg.rvadapter.RVHolderFactory
 import com.hello.miheapp.R
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.util.GlideImageLoader
+import cbfg.rvadapter.RVHolderFactory
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeItemAppBinding
 

@@ -11,7 +11,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.XPopupUtils
-import d1.t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
 
@@ -64,13 +65,13 @@ class DrawOverlaysPopup(
         Glide.with(context)
             .load(R.drawable.draw_overlays_popup_guide_1)
             .apply(
-                l1.e_2.u(t_2(20))
+                RequestOptions.bitmapTransform(RoundedCorners(20))
             )
             .into(binding.imgGuide1)
         Glide.with(context)
             .load(R.drawable.draw_overlays_popup_guide_2)
             .apply(
-                l1.e_2.u(t_2(20))
+                RequestOptions.bitmapTransform(RoundedCorners(20))
             )
             .into(binding.imgGuide2)
     }

@@ -1,5 +1,6 @@
 package com.hello.sandbox.ui.home
 
+import cbfg.rvadapter.ViewAttachListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.InstalledAppInfo
-import cbfg.rvadapter.ViewAttachListener
 import com.hello.miheapp.R
 import com.hello.sandbox.Constant
 import com.hello.sandbox.SandBoxCore

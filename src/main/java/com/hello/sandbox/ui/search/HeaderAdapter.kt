@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import cbfg.rvadapter.RVHolder
-import cbfg.rvadapter.RVHolderFactory
 
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
@@ -12,10 +11,10 @@ import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.ui.home.SuggestAppInfo
 import com.hello.sandbox.util.GlideImageLoader
 
-import d1.t_2
+import cbfg.rvadapter.RVHolderFactory
 
-
-import l1.e_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
@@ -47,7 +46,7 @@ class HeaderAdapter(
                     item.icon,
                     R.drawable.app_icon_placeholder,
                     binding.icon,
-                    e_2.u(t_2(40))
+                    RequestOptions.bitmapTransform(RoundedCorners(40))
                 )
             }
             binding.name.text = item.name
