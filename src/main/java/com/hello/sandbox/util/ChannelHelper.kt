@@ -19,25 +19,25 @@ object ChannelHelper {
     private const val APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L
     private const val APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L
 
-    private val channel: String by lazy {
+    private val channelName: String by lazy {
         val payload = runCatching { readChannelBlock(UtilSDk.context.applicationInfo.sourceDir) }.getOrNull()
         if (payload.isNullOrEmpty()) "" else runCatching { JSONObject(payload).optString("channel") }.getOrDefault(payload)
     }
 
     @JvmStatic
-    fun getChannel(): String = channel
+    fun getChannel(): String = channelName
 
     @JvmStatic
-    fun isXiaomi(): Boolean = channel == "xiaomi" || channel.startsWith("xiaomi_")
+    fun isXiaomi(): Boolean = channelName == "xiaomi" || channelName.startsWith("xiaomi_")
 
     @JvmStatic
-    fun isHuaWei(): Boolean = channel == "huawei"
+    fun isHuaWei(): Boolean = channelName == "huawei"
 
     @JvmStatic
-    fun isOppo(): Boolean = channel == "oppo"
+    fun isOppo(): Boolean = channelName == "oppo"
 
     @JvmStatic
-    fun isVivo(): Boolean = channel == "vivo"
+    fun isVivo(): Boolean = channelName == "vivo"
 
     /**
      * The signing block sits just before the central directory, whose offset the end-of-central-
