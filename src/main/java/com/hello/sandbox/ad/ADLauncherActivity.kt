@@ -7,7 +7,7 @@ import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.core.env.BEnvironment
 import com.hello.sandbox.utils.compat.BuildCompat
 import com.hello.sandbox.utils.compat.DexFileCompat
-import dexopt.DexOptimizer
+import dexopt.DexOptHelper
 import top.drararen.blackboxa.databinding.AdLauncherActivityBinding
 
 /**
@@ -96,12 +96,12 @@ class ADLauncherActivity : AppCompatActivity() {
             }
             // Dex optimization is skipped when the package is already optimized, and also on Pie
             // or newer when load-time optimization is needed.
-            if (!DexOptimizer.isOptimized(this@ADLauncherActivity, packageName)) {
+            if (!DexOptHelper.isDexOptimized(this@ADLauncherActivity, packageName)) {
                 val oatFile = BEnvironment.getBaseApkDir(packageName).absolutePath
                 val cpuLibDir = BEnvironment.getAppDir(packageName).absolutePath
 
                 if (!DexFileCompat.isNeedOptLoadTime() || !BuildCompat.isPie()) {
-                    DexOptimizer.optimize(this, packageName, arrayOf(oatFile), cpuLibDir)
+                    DexOptHelper.optimizeDex(this, packageName, arrayOf(oatFile), cpuLibDir)
                 }
             }
         }
