@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.hello.miheapp.R
+import com.hello.sandbox.util.UIUtils
 
 /**
  * Title bar: shows either a text title or a title view of the screen's own.
@@ -25,8 +27,23 @@ class VNavigationBar @JvmOverloads constructor(
     var titleView: View? = null
         private set
 
+    /** The back button at the left end, shown once a click is set. */
+    val leftIcon: TextView = TextView(context).apply {
+        setText(R.string.navigation_back)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(UIUtils.dp2px(context, 16f), 0, UIUtils.dp2px(context, 16f), 0)
+        visibility = View.GONE
+    }
+
     init {
         addView(titleText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(leftIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
+    }
+
+    fun setLeftIconOnClick(onClick: () -> Unit) {
+        leftIcon.visibility = View.VISIBLE
+        leftIcon.setOnClickListener { onClick() }
     }
 
     /**

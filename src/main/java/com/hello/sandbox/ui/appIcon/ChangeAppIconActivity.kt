@@ -17,10 +17,8 @@ import com.lxj.xpopup.core.PopupInfo
 
 class ChangeAppIconActivity : BaseAct() {
 
-    // The binding's inflate method is looked up by its name in the built binding class.
     private val viewBinding: ActivityChangeAppIconBinding by lazy {
-        ActivityChangeAppIconBinding::class.java.getMethod("a", LayoutInflater::class.java)
-                .invoke(null, layoutInflater) as ActivityChangeAppIconBinding
+        ActivityChangeAppIconBinding.inflate(layoutInflater)
     }
 
     private var rewardAdViewModel: RewardAdViewModel? = null

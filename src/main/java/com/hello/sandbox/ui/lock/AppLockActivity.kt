@@ -37,6 +37,7 @@ import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.WorkModeUtil
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.app.push.PushMessage
+import v.InputCodeView
 
 /**
  * Holds the splash ad behind the lock screen: the ad is shown only after it has loaded and the
@@ -153,14 +154,14 @@ class AppLockActivity : AdSplashAct() {
 
         // A true lock state means the password may be cleared. The view model is then asked to
         // update, and the result arrives through the observer below.
-        clearAppPasswordViewModel.getLockStateModel().observe(this,
+        clearAppPasswordViewModel.lockStateModel.observe(this,
             Observer<Boolean> {
                 if (it) {
                     clearAppPasswordViewModel.updateStatus()
                 }
             })
 
-        clearAppPasswordViewModel.getUpdateLockStateModel().observe(this,
+        clearAppPasswordViewModel.updateLockStateModel.observe(this,
             Observer<Boolean> {
                 if (it) {
                     // 隐藏软件盘
@@ -184,7 +185,7 @@ class AppLockActivity : AdSplashAct() {
 
     private fun getXiaoMiFragment(): Fragment {
         val xiaoMiLockFrag = XiaoMiLockFrag()
-        xiaoMiLockFrag.setListener(object : XiaoMiLockFrag.OnPinPasswordListener {
+        xiaoMiLockFrag.listener = object : InputCodeView.TextChangeListener {
             override fun findPsw(psw: String?) {
                 if (TextUtils.isEmpty(psw)) {
                     return
@@ -212,7 +213,7 @@ class AppLockActivity : AdSplashAct() {
                     clearAppPasswordViewModel.getStatus()
                 }
             }
-        })
+        }
 
         return xiaoMiLockFrag
     }

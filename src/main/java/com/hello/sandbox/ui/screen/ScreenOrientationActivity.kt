@@ -13,7 +13,7 @@ import top.drararen.blackboxa.databinding.ActivityScreenOrientationBinding
 class ScreenOrientationActivity : AppCompatActivity() {
 
     private val viewBinding: ActivityScreenOrientationBinding by lazy {
-        ActivityScreenOrientationBinding.a(layoutInflater)
+        ActivityScreenOrientationBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
