@@ -43,6 +43,14 @@ public class BaseInnerFragment extends Fragment {
         }
     }
 
+    // Shows the given item's page.
+    public void choseItem(OpenImageDetail openImageDetail, int position) {
+        Activity activity = getActivity();
+        if (activity instanceof OpenImageActivity) {
+            ((OpenImageActivity) activity).showPage(position);
+        }
+    }
+
     public void onTouchScale(float scale) {
     }
 

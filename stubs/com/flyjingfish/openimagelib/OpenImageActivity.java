@@ -97,6 +97,12 @@ public class OpenImageActivity extends FragmentActivity {
         return currentPosition;
     }
 
+    void showPage(int position) {
+        if (position >= 0 && position < details.size()) {
+            viewPager.setCurrentItem(position);
+        }
+    }
+
     void onPageClick(int position) {
         if (upperLayer != null && position < details.size()) {
             upperLayer.dispatchItemClick(details.get(position).openImageUrl, position);

@@ -51,7 +51,7 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
     private AnimatorSet animSet = null;
     private final BottomListAdapter bottomListAdapter = new BottomListAdapter() {
         @Override
-        public void onViewAttachedToWindow(@NonNull BaseHolder<OpenImageDetail, ? extends ViewBinding, ? extends BaseAdapter<OpenImageDetail>> baseHolder) {
+        public void onViewAttachedToWindow(@NonNull BaseHolder<OpenImageDetail, ?, ?> baseHolder) {
             super.onViewAttachedToWindow(baseHolder);
             // Scroll to the initially opened item once the list is attached.
             if (this.firstPosition != -1) {

@@ -158,7 +158,7 @@ class FileSelectViewModel : FeedAdViewModel() {
                                                     appInfo.publicSourceDir = info.filePath
                                                     appInfo.sourceDir = info.filePath
                                                     info.fileName =
-                                                        appInfo.loadLabel(this@apply).toString()
+                                                        appInfo.loadLabel(App.getContext().packageManager).toString()
                                                 }
                                             }
                                         }
