@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 /**
- * Runs the given block when the animation ends.
+ * Runs onEnd when the animation ends, including after a cancel.
  */
 class AnimatorEndListener(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
