@@ -116,7 +116,7 @@ class GameCenterAct : BaseAct() {
                 if (userId.isNullOrEmpty()) {
                     var url = "http://auth.shandw.com/thiauthnew/?"
                     url += initSignInfo(openId)
-                    val call = HttpUtil.get(Network.getOkHttpClient(), url, null)
+                    val call = HttpUtil.get(Network.okHttpClient, url, null)
                     Log.d("GameCenterAct", call)
                     try {
                         if (call.isNotEmpty()) {
@@ -228,6 +228,7 @@ class GameCenterAct : BaseAct() {
                     val header = HashMap<String, String>()
                     header["Referer"] = "http://www.shandw.com"
                     view.loadUrl(url, header)
+                    return true
                 }
             }
             return super.shouldOverrideUrlLoading(view, url)
