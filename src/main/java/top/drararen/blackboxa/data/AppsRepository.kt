@@ -113,8 +113,13 @@ class AppsRepository {
         return apps.sortedBy { order.indexOf(it.packageName).let { i -> if (i < 0) Int.MAX_VALUE else i } }
     }
 
-    fun installApk(source: String, userId: Int): InstallResult {
-        val result = SandBoxCore.get().installPackageAsUser(source, userId)
+    /**
+     * An app the device has is installed from its package, anything else from the APK at source.
+     */
+    fun installApk(source: String, packageName: String?, userId: Int): InstallResult {
+        val onDevice = !packageName.isNullOrEmpty() &&
+            runCatching { SandBoxCore.getPackageManager().getPackageInfo(packageName, 0) }.isSuccess
+        val result = SandBoxCore.get().installPackageAsUser(if (onDevice) packageName!! else source, userId)
         if (result.success) {
             updateAppList(userId, result.packageName, true)
         }

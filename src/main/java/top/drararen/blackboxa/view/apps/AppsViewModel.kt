@@ -38,7 +38,7 @@ class AppsViewModel(private val repo: AppsRepository) : BaseViewModel() {
         midFrom: String?
     ) {
         launchOnUI {
-            val result = repo.installApk(source, userId)
+            val result = repo.installApk(source, packageName, userId)
             val text = if (result.success) {
                 App.getInstance().getString(R.string.install_success)
             } else {
