@@ -37,15 +37,15 @@ class CollectProblemViewModel : BaseViewModel() {
                 Network.okHttpClient,
                 url = Constant.FEEDBACK_SURVEY,
                 request = PushFeedBackProblemRequest(
-                    distributionChannel = UserManager.instance.guestId,
-                    clientAppId = Constant.APP_ID,
-                    ts = ts,
+                    id = UserManager.instance.guestId,
+                    appId = Constant.APP_ID,
+                    timestamp = ts,
                     sign = generatePushFeedBackProblemSign(model, grade, questions.joinToString(","), ts, Locale.getDefault().language),
-                    requestId = UserManager.instance.guestId,
-                    systemVersion = grade,
-                    questions = questions.joinToString(","),
-                    model = model,
-                    lang = Locale.getDefault().language
+                    gaid = UserManager.instance.guestId,
+                    grade = grade,
+                    selected = questions.joinToString(","),
+                    discuss = model,
+                    language = Locale.getDefault().language
                 ),
                 formBody = null
             )

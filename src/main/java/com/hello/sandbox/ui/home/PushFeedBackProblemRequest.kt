@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Properties map to the JSON keys in SerializedName, so renaming a property leaves the wire format
  * unchanged.
  */
-private data class PushFeedBackProblemRequest(
+internal data class PushFeedBackProblemRequest(
     @SerializedName("id") val id: String,
     @SerializedName("app_id") val appId: String,
     @SerializedName("timestamp") val timestamp: Long,

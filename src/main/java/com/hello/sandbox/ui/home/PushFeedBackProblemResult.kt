@@ -6,7 +6,7 @@ import com.hello.sandbox.ui.upgrade.Meta
 /**
  * data is nullable, so callers must handle null as well as false.
  */
-private data class PushFeedBackProblemResult(
+internal data class PushFeedBackProblemResult(
     @SerializedName("meta") var meta: Meta,
     @SerializedName("data") var data: Boolean? = false,
 )
