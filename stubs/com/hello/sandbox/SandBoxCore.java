@@ -218,14 +218,14 @@ public class SandBoxCore {
         return readList(userId).containsKey(packageName);
     }
 
-    /** True when no user of the sandbox has the package. */
-    public synchronized boolean isPackageNotInstalled(String packageName) {
-        for (BUserInfo user : getUsers()) {
-            if (isInstalled(packageName, user.id)) {
-                return false;
-            }
+    /** True when the device has no such package (QQJumpHelper, HomeFrag.systemInstall ask the host this). */
+    public boolean isPackageNotInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
         }
-        return true;
     }
 
     public synchronized List<ApplicationInfo> getInstalledApplications(int flags, int userId) {
