@@ -79,9 +79,12 @@ public class SandBoxCore {
         return sPackageManager;
     }
 
+    /** Once per process start: callbacks and running packages of an earlier start are dropped. */
     public void doAttachBaseContext(Context context, SandBoxConfig config) {
         mContext = context;
         mConfig = config;
+        mCallbacks.clear();
+        mRunning.clear();
     }
 
     public void doCreate() {
