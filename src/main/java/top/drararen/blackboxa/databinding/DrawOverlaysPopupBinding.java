@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hello.miheapp.R;
 
+import top.drararen.blackboxa.widget.AspectRatioImageView;
+
 /**
  * 悬浮窗权限弹窗布局
  */
@@ -27,9 +29,9 @@ public final class DrawOverlaysPopupBinding implements ViewBinding {
     @NonNull
     public final TextView tvDescription;
     @NonNull
-    public final ImageView imgGuide1;
+    public final AspectRatioImageView imgGuide1;
     @NonNull
-    public final ImageView imgGuide2;
+    public final AspectRatioImageView imgGuide2;
     @NonNull
     public final TextView btnCancel;
     @NonNull
@@ -39,8 +41,8 @@ public final class DrawOverlaysPopupBinding implements ViewBinding {
             @NonNull ImageView imgClose,
             @NonNull TextView tvTitle,
             @NonNull TextView tvDescription,
-            @NonNull ImageView imgGuide1,
-            @NonNull ImageView imgGuide2,
+            @NonNull AspectRatioImageView imgGuide1,
+            @NonNull AspectRatioImageView imgGuide2,
             @NonNull TextView btnCancel,
             @NonNull TextView btnConfirm) {
         this.rootView = rootView;
@@ -94,12 +96,12 @@ public final class DrawOverlaysPopupBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.img_guide_1;
-            ImageView imgGuide1 = ViewBindings.findChildViewById(rootView, id);
+            AspectRatioImageView imgGuide1 = ViewBindings.findChildViewById(rootView, id);
             if (imgGuide1 == null) {
                 break missingId;
             }
             id = R.id.img_guide_2;
-            ImageView imgGuide2 = ViewBindings.findChildViewById(rootView, id);
+            AspectRatioImageView imgGuide2 = ViewBindings.findChildViewById(rootView, id);
             if (imgGuide2 == null) {
                 break missingId;
             }

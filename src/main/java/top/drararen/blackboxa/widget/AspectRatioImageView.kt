@@ -7,8 +7,8 @@ import top.drararen.blackboxa.R
 
 class AspectRatioImageView(context: Context, attrs: AttributeSet) : ImageView(context, attrs) {
 
-    private var widthRatio = 1f
-    private var heightRatio = 1f
+    var widthRatio = 1f
+    var heightRatio = 1f
 
     init {
         val a = context.obtainStyledAttributes(

@@ -49,7 +49,7 @@ fun hideAllApp(context: Context) {
  * ActivityStack. An error skips the finishing step.
  */
 fun hideAllAppFromProfileAppManager(context: Context) {
-    ProfileAppManager.installedPackages.forEach {
+    ProfileAppManager.getInstalledPackages().forEach {
         Slog.d("ProfileMainActivity", "hideAllAppFromProfileAppManager  $it")
     }
     Observable.create<String> { emitter -> emitInstalledPackages(emitter) }
@@ -93,7 +93,7 @@ private fun emitProfileSpaceApps(context: Context, emitter: ObservableEmitter<St
  * Emits the installed-package list in its iteration order, then completes even if it is empty.
  */
 private fun emitInstalledPackages(emitter: ObservableEmitter<String>) {
-    for (packageName in ProfileAppManager.installedPackages) {
+    for (packageName in ProfileAppManager.getInstalledPackages()) {
         emitter.onNext(packageName)
         Slog.d("ProfileMainActivity", "hideAllAppFromProfileAppManager getInstalledPackages $packageName")
     }

@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import cc.AppsFactoryProvider
 import com.cosmos.photon.push.PhotonPushManager
 import com.hello.sandbox.Constant
 import com.hello.sandbox.ad.ADHelper
@@ -32,6 +31,7 @@ import com.hello.sandbox.user.UserUtils
 import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.SplashHelper
 import com.hello.sandbox.util.WorkModeUtil
+import factory.AppsFactoryProvider
 import org.json.JSONObject
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.app.push.PushInitializer
@@ -194,7 +194,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     // On logout, the user session, the reward counter and the push registration
                     // (if push was initialized) are all cleared before returning to login.
                     UserManager.getInstance().logout()
-                    ADHelper.setLookRewardViewCount(0)
+                    ADHelper.lookRewardViewCount = 0
                     if (PushInitializer.initialized) {
                         PhotonPushManager.getInstance().unRegister()
                     }
@@ -248,14 +248,14 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
     private fun showDrawOverlaysPopup(activity: AppCompatActivity, action: Runnable) {
         DrawOverlaysPopup.show(
             activity,
-            onOpenSettingAction = {
+            confirmRunnable = {
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                 intent.data = Uri.parse("package:$packageName")
                 activityResultLauncher.launch(
                     intent,
                 )
             },
-            onPositiveAction = action
+            cancelRunnable = action
         )
     }
 
@@ -277,11 +277,11 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
             val sourceDir = File(pi.sourceDir)
             val appName = pi.loadLabel(packageManager).toString()
             InstallPromptPopup.showConfirmPopup(
-                activity = this,
-                apkOrDir = sourceDir,
-                appName = appName,
-                appIcon = appIcon!!,
-                onPositiveAction = {
+                act = this,
+                file = sourceDir,
+                name = appName,
+                icon = appIcon!!,
+                confirm = {
                     Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
                         // Action 1 passes the label, package, source dir and origin to the
                         // profile-space activity for the actual install.
@@ -293,15 +293,12 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     }
                     finish()
                 },
-                onNegativeAction = {
+                cancel = {
                     finish()
                 },
                 from,
-                continueInstall = false,
-                onDismiss = {
-                    finish()
-                },
-                currentFromMode = "work_mode"
+                isShell32 = false,
+                modeType = "work_mode"
             )
         } catch (e: Throwable) {
 

@@ -1,6 +1,9 @@
 package com.hello.sandbox.profile.owner.ui.act
 
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 
@@ -9,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.hello.miheapp.R
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
+import com.hello.sandbox.profile.owner.CloseSystemDialogActionReceiver
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerHomeFrag
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerMeFrag
 import com.hello.sandbox.profile.owner.utils.ActivityStack
@@ -24,6 +28,26 @@ class ProfileMainActivity : HomeAct() {
 
     companion object {
         var activityLive = false
+
+        private var closeSystemDialogActionReceiver: CloseSystemDialogActionReceiver? = null
+
+        /**
+         * ACTION_CLOSE_SYSTEM_DIALOGS reaches no manifest receiver, so the auto-hide receiver is
+         * registered once on the application, for the life of the process.
+         */
+        private fun registerCloseSystemDialogActionReceiver(context: Context) {
+            if (closeSystemDialogActionReceiver != null) {
+                return
+            }
+            val receiver = CloseSystemDialogActionReceiver()
+            val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+            } else {
+                context.applicationContext.registerReceiver(receiver, filter)
+            }
+            closeSystemDialogActionReceiver = receiver
+        }
 
         private fun launchBaseSpaceFromTitle(activity: ProfileMainActivity, v: View) {
             // Uses the same action and target as openBasicMode, but with custom action 19, no tab
@@ -52,7 +76,7 @@ class ProfileMainActivity : HomeAct() {
      */
     override fun handleIntent(input: Intent) {
         runCatching {
-            Util.enableProfile(this, getIntent())
+            Util.enableProfile(this, input)
         }
         super.handleIntent(input)
 
@@ -67,6 +91,7 @@ class ProfileMainActivity : HomeAct() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityStack.addActivity(this)
+        registerCloseSystemDialogActionReceiver(this)
         // activityLive is one flag shared by every instance; it is set after super.onCreate and
         // cleared before super.onDestroy.
         activityLive = true
@@ -108,38 +133,38 @@ class ProfileMainActivity : HomeAct() {
     }
 
     override fun updateHomeBackground() {
-        binding.c.setImageResource(R.drawable.bottom_tab_home_selected)
-        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
-        binding.l.setBackgroundDrawable(
+        binding.imageHome.setImageResource(R.drawable.bottom_tab_home_selected)
+        binding.imageMe.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.imageToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.bottomBar.setBackgroundDrawable(
             resources.getDrawable(
                 R.drawable.shape_home_pro_bg_gradient
             )
         )
-        binding.m.setBackgroundColor(resources.getColor(R.color.color_182c29))
+        binding.vnNavigationbar.setBackgroundColor(resources.getColor(R.color.color_182c29))
         // The status bar takes the same color as binding.m so both match.
         window.statusBarColor = resources.getColor(R.color.color_182c29)
 
     }
 
     override fun updateMeBackGround() {
-        binding.d.setImageResource(R.drawable.bottom_tab_me_selected)
-        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.imageMe.setImageResource(R.drawable.bottom_tab_me_selected)
+        binding.imageHome.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.imageToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
 
-        binding.m.setBackgroundColor(resources.getColor(R.color.app_theme_color))
-        binding.l.setBackgroundColor(resources.getColor(R.color.app_theme_color))
+        binding.vnNavigationbar.setBackgroundColor(resources.getColor(R.color.app_theme_color))
+        binding.bottomBar.setBackgroundColor(resources.getColor(R.color.app_theme_color))
         window.statusBarColor = resources.getColor(R.color.app_theme_color)
 
     }
 
     override fun updateHomeTitle() {
-        titleViewBinding.e.text = resources.getString(com.hello.sandbox.R.string.app_name)
-        titleViewBinding.d.text = resources.getString(R.string.home_pro_mode_title)
-        titleViewBinding.c.visibility = View.GONE
-        initNavigationbar(binding.m, titleViewBinding.a)
+        titleViewBinding.tvTitle.text = resources.getString(com.hello.sandbox.R.string.app_name)
+        titleViewBinding.tvSwitch.text = resources.getString(R.string.home_pro_mode_title)
+        titleViewBinding.svgaImg.visibility = View.GONE
+        initNavigationbar(binding.vnNavigationbar, titleViewBinding.root)
 
-        val imgHideRate = titleViewBinding.b
+        val imgHideRate = titleViewBinding.imgHideRate
         ViewUtil.singleClickListener(imgHideRate) { v ->
             launchBaseSpaceFromTitle(this, v)
         }

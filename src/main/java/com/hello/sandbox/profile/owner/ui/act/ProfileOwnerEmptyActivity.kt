@@ -40,7 +40,7 @@ import eventbus.internal.EventDispatcher
 import java.io.File
 import com.lxj.xpopup.core.PopupInfo
 
-class ProfileOwnerEmptyActivity : BaseAct() {
+open class ProfileOwnerEmptyActivity : BaseAct() {
 
     private var aDInterstitialsViewModel: ADInterstitialsViewModel? = null
     private var marketViewModel: MarketViewModel? = null
@@ -171,6 +171,8 @@ class ProfileOwnerEmptyActivity : BaseAct() {
                 loadAdInterstitials({
                     it?.let {
                         hideLoading()
+                        installApkAfterCheckPermission(this, apk)
+                        finish()
                     }
                 })
             } else {
@@ -264,7 +266,7 @@ class ProfileOwnerEmptyActivity : BaseAct() {
         }
     }
 
-    fun doAction(action: Int) {
+    open fun doAction(action: Int) {
         when (action) {
             1 -> {
                 val packageName =
@@ -278,11 +280,11 @@ class ProfileOwnerEmptyActivity : BaseAct() {
                 } else {
                     val apk = intent.getStringExtra("key_install_app_source_dir")
                     val addAppFrom = intent.getStringExtra("key_install_app_from")
-                    TrackAppInstallUtil.setAddAppFrom(addAppFrom ?: "")
+                    TrackAppInstallUtil.addAppFrom = addAppFrom ?: ""
                     val addAppMidFrom =
                         intent.getStringExtra("key_install_app_mid_from")
-                    TrackAppInstallUtil.setAddAppMidFrom(addAppMidFrom ?: "")
-                    TrackAppInstallUtil.setPackageName(packageName ?: "")
+                    TrackAppInstallUtil.addAppMidFrom = addAppMidFrom ?: ""
+                    TrackAppInstallUtil.packageName = packageName ?: ""
                     if (TextUtils.isEmpty(apk)) {
                         finish()
                     } else {
@@ -333,6 +335,7 @@ class ProfileOwnerEmptyActivity : BaseAct() {
                     marketViewModel!!.goToAppMarket(this, packageName!!, true)
                     return
                 }
+                finish()
             }
 
             21 -> {
@@ -357,16 +360,18 @@ class ProfileOwnerEmptyActivity : BaseAct() {
                 val allSysInstallPkg =
                     intent.getStringArrayListExtra("key_sys_installed_packages")
                 if (allSysInstallPkg != null) {
+                    ProfileAppManager.saveBaseSpaceInstalledPackages(allSysInstallPkg)
                     EventDispatcher.getDefault().post(
                         EventMessage(
                             "live_event_update_base_space_app",
                             "live_event_update_base_space_app"
                         )
                     )
-                    ProfileAppManager.saveBaseSpaceInstalledPackages(allSysInstallPkg)
                 }
                 finish()
             }
+
+            else -> finish()
         }
     }
 

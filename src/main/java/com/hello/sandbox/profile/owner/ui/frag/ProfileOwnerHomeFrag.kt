@@ -52,17 +52,16 @@ import com.hello.sandbox.util.GuideFirstShowUtil
 import com.hello.sandbox.utils.Slog
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.HandleAppPopup
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
 import java.util.ArrayList
 import kotlin.Pair
-import l6.a0_2
-import l6.d0_2
-import l6.i_2
+import appinfo.InstalledAppInfo
 import launch.LaunchModeHelper
-import model.InstalledAppInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,9 +83,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
         // prevents showing a popup on a dying activity.
         if (GuideFirstShowUtil.notificationPermissionsRequest(fragmentOwner.hostActivity()) && !fragmentOwner.hostActivity().isFinishing) {
             showNotificationPermission(fragmentOwner.hostActivity()) {
-                val realProgress = d0_2(activity)
-                realProgress.a("android.permission.NOTIFICATION_SERVICE")
-                realProgress.b { _, _ -> }
+                val realProgress = XXPermissions.with(activity!!)
+                realProgress.permission("android.permission.NOTIFICATION_SERVICE")
+                realProgress.request { _, _ -> }
             }
         }
     }
@@ -201,7 +200,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                         if (installedPackages.isNotEmpty() && !installedPackages.contains(event.value)) {
                             // The extra add-source fields belong only to the package whose add
                             // flow recorded them.
-                            if (event.value == TrackAppInstallUtil.getPackageName()) {
+                            if (event.value == TrackAppInstallUtil.packageName) {
                                 val trackAppInstallUtil = TrackAppInstallUtil
                                 SensorsAnalyticsSdkHelper.getInstance().trackMC(
                                     "add_app_success",
@@ -213,8 +212,8 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                                         ).sourceDir
                                     ).put(
                                         "add_app_mid_from",
-                                        trackAppInstallUtil.getAddAppMidFrom()
-                                    ).put("add_app_from", trackAppInstallUtil.getAddAppFrom())
+                                        trackAppInstallUtil.addAppMidFrom
+                                    ).put("add_app_from", trackAppInstallUtil.addAppFrom)
                                         .put("mode_type", "work_mode")
                                 )
                             } else {
@@ -269,17 +268,17 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
         val title = resources.getString(R.string.permission_get_installed_apps)
         val desc = resources.getString(R.string.permission_get_installed_apps_desc)
 
-        d0_2(activity).apply {
-            c_3 = PermissionInterceptor(title, desc)
-            a("com.android.permission.GET_INSTALLED_APPS")
-        }.b(object : l6.g_2 {
+        XXPermissions.with(activity!!).apply {
+            interceptor(PermissionInterceptor(title, desc))
+            permission("com.android.permission.GET_INSTALLED_APPS")
+        }.request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 if (all) {
                     mProfileViewModel.getProfileSpaceApps(fragmentOwner.hostActivity())
                 }
             }
             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                if (i_2.d(
+                if (XXPermissions.isDoNotAskAgainPermissions(
                         fragmentOwner.hostActivity(),
                         permissions
                     )
@@ -290,7 +289,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                         getInstalledAppPermissionsTip = showGetInstalledAppTip(
                             fragmentOwner.hostActivity(),
                             Runnable {
-                                d0_2.c(
+                                XXPermissions.startPermissionActivity(
                                     fragmentOwner.hostActivity(),
                                     permissions
                                 )
@@ -313,7 +312,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
 
         // The delayed prompt is posted only while the notification permission is missing;
         // onDestroy removes the same runnable.
-        if (!i_2.c(fragmentOwner.hostActivity(), a0_2.b("android.permission.NOTIFICATION_SERVICE"))) {
+        if (!XXPermissions.isGranted(fragmentOwner.hostActivity(), "android.permission.NOTIFICATION_SERVICE")) {
             Au.postDelayed(fragmentOwner.hostActivity(), runnable, 5000L)
         }
     }
@@ -501,7 +500,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtil.singleClickListener(binding.layoutHeader.imageSetSecret) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageSetSecret) {
             // The Xiaomi channel uses different action codes for the two header buttons: 13 and 9
             // here instead of 9 and 10.
             val customAction = if (ChannelHelper.isXiaomi()) 13 else 9
@@ -513,7 +512,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                 it.putExtra("key_action_custom", customAction)
             }
         }
-        ViewUtil.singleClickListener(binding.layoutHeader.imageChangeIcon) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageChangeIcon) {
             val customAction = if (ChannelHelper.isXiaomi()) 9 else 10
             Util.startActivity(
                 fragmentOwner.hostActivity(),
@@ -523,7 +522,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                 it.putExtra("key_action_custom", customAction)
             }
         }
-        ViewUtil.singleClickListener(binding.layoutHeader.imageTutorial) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageTutorial) {
             Util.startActivity(
                 fragmentOwner.hostActivity(),
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
@@ -686,8 +685,8 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                         fragmentOwner.hostActivity(),
                         event.thirdAppPackageName, event.thirdAppSourceDir
                     )
-                    ADLauncherActivity.setHasLaunchApp(true)
-                    ADLauncherActivity.setNeedShowFeedBackDlg(true)
+                    ADLauncherActivity.hasLaunchApp = true
+                    ADLauncherActivity.needShowFeedBackDlg = true
                 }
             }
 
@@ -698,7 +697,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
             )
             // Without ads only the feedback flag is set; setHasLaunchApp is left untouched on this
             // path.
-            ADLauncherActivity.setNeedShowFeedBackDlg(true)
+            ADLauncherActivity.needShowFeedBackDlg = true
         }
     }
 

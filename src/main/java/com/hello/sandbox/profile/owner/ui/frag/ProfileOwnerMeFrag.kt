@@ -17,7 +17,7 @@ class ProfileOwnerMeFrag : MeFrag() {
 
     override fun initClickListener() {
         super.initClickListener()
-        ViewUtil.singleClickListener(binding.d) {
+        ViewUtil.singleClickListener(binding.rlFeedback) {
             Util.startActivity(
                 fragmentOwner.hostActivity(),
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
@@ -27,7 +27,7 @@ class ProfileOwnerMeFrag : MeFrag() {
             }
         }
         // Plain listener, unlike d and i, which go through ViewUtil.singleClickListener.
-        binding.e.setOnClickListener {
+        binding.rlAbout.setOnClickListener {
             Util.startActivity(
                 fragmentOwner.hostActivity(),
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
@@ -38,7 +38,7 @@ class ProfileOwnerMeFrag : MeFrag() {
         }
         // On Xiaomi channel builds this override attaches nothing to i.
         if (!ChannelHelper.isXiaomi()) {
-            ViewUtil.singleClickListener(binding.i) {
+            ViewUtil.singleClickListener(binding.rlScreenFlip) {
                 Util.startActivity(
                     fragmentOwner.hostActivity(),
                     "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",

@@ -27,44 +27,44 @@ class InstallPermissionSettingPopup(context: Context,
 
     override fun onCreate() {
         super.onCreate()
-        binding = DrawOverlaysPopupBinding.a(contentView)
+        binding = DrawOverlaysPopupBinding.bind(contentView)
         // e and b behave the same: dismiss, then the optional cancel callback. The cancel event is
         // tracked even when cancelRunnable is null.
-        ViewUtil.singleClickListener(binding.e) {
+        ViewUtil.singleClickListener(binding.imgClose) {
             dismiss()
             cancelRunnable?.run()
             SensorsAnalyticsSdkHelper.getInstance().trackMV("e_add_unknown_app_popup_cancel")
         }
-        ViewUtil.singleClickListener(binding.b) {
+        ViewUtil.singleClickListener(binding.btnCancel) {
             dismiss()
             cancelRunnable?.run()
             SensorsAnalyticsSdkHelper.getInstance().trackMV("e_add_unknown_app_popup_cancel")
         }
         // The popup is dismissed before confirmRunnable runs. The confirm event is tracked after
         // it returns.
-        ViewUtil.singleClickListener(binding.c) {
+        ViewUtil.singleClickListener(binding.btnConfirm) {
             dismiss()
             confirmRunnable.run()
             SensorsAnalyticsSdkHelper.getInstance().trackMV("e_add_unknown_app_popup_confirm")
         }
         // Both guide images get 1f ratios. requestLayout() makes the new ratios apply on the next
         // measure pass.
-        binding.f.heightRatio = 1f
-        binding.f.widthRatio = 1f
-        binding.f.requestLayout()
-        binding.g.heightRatio = 1f
-        binding.g.widthRatio = 1f
-        binding.g.requestLayout()
-        binding.h.setText(R.string.prompt_popup_title)
+        binding.imgGuide1.heightRatio = 1f
+        binding.imgGuide1.widthRatio = 1f
+        binding.imgGuide1.requestLayout()
+        binding.imgGuide2.heightRatio = 1f
+        binding.imgGuide2.widthRatio = 1f
+        binding.imgGuide2.requestLayout()
+        binding.tvTitle.setText(R.string.prompt_popup_title)
         // Glide's RoundedCorners radius is in pixels, so 20 does not scale with screen density.
         Glide.with(context).load(R.drawable.img_guide_install_1)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
-            .into(binding.f)
+            .into(binding.imgGuide1)
 
         Glide.with(context).load(R.drawable.img_guide_install_2)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
-            .into(binding.g)
-        binding.d.setText(R.string.open_install_app_tip)
+            .into(binding.imgGuide2)
+        binding.tvDescription.setText(R.string.open_install_app_tip)
         // Fires on every onCreate, that is, each time this popup is created.
         SensorsAnalyticsSdkHelper.getInstance().trackMV("e_add_unknown_app_popup")
     }

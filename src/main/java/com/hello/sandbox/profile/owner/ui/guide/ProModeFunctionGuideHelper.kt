@@ -10,12 +10,14 @@ import android.view.Gravity
 import android.view.View
 
 import com.app.hubert.guide.listener.OnHighlightDrewListener
-import com.app.hubert.guide.model.a_2
+import com.app.hubert.guide.model.GuidePage
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.view.ProModeHomeGuideView
 
+import guidecore.GuideBuilder
+import guideoptions.HighlightOption
 import java.util.ArrayList
 
 object ProModeFunctionGuideHelper {
@@ -33,16 +35,16 @@ object ProModeFunctionGuideHelper {
         val icon2 = activity.resources.getDrawable(R.drawable.pro_mode_home_guide_2)
         list.add(ProModeGuideInfo(description2, icon2))
         val guidePage = getGuidePage(rectF, getHighlightOption(list))
-        val serialManager = n0.a_2(activity)
-        serialManager.b = "showHideAppGuideDlg"
-        serialManager.c = false
-        serialManager.d = 1
-        serialManager.a(guidePage)
-        serialManager.b()
+        val serialManager = GuideBuilder(activity)
+        serialManager.label = "showHideAppGuideDlg"
+        serialManager.alwaysShow = false
+        serialManager.showCount = 1
+        serialManager.addGuidePage(guidePage)
+        serialManager.show()
     }
 
-    private fun getGuidePage(rectF: RectF, highlightOption: p0.a_2): a_2 {
-        val page = a_2()
+    private fun getGuidePage(rectF: RectF, highlightOption: HighlightOption): GuidePage {
+        val page = GuidePage()
         page.a(rectF, highlightOption)
         page.b = true
 
@@ -51,10 +53,10 @@ object ProModeFunctionGuideHelper {
         return page
     }
 
-    private fun getHighlightOption(proModeGuideInfoList: ArrayList<ProModeGuideInfo>): p0.a_2 {
-        val options = p0.a_2()
+    private fun getHighlightOption(proModeGuideInfoList: ArrayList<ProModeGuideInfo>): HighlightOption {
+        val options = HighlightOption()
         // 绘制虚线边框
-        options.c = OnHighlightDrewListener { canvas, rect ->
+        options.onHighlightDrewListener = OnHighlightDrewListener { canvas, rect ->
             val borderPaint = Paint().apply {
                 color = Color.parseColor("#3EC0AA")
                 style = Paint.Style.STROKE
@@ -63,7 +65,7 @@ object ProModeFunctionGuideHelper {
             }
             canvas.drawRoundRect(rect, 30F, 30F, borderPaint)
         }
-        options.b = ProModeHomeGuideView(proModeGuideInfoList, Gravity.TOP)
+        options.relativeGuide = ProModeHomeGuideView(proModeGuideInfoList, Gravity.TOP)
         return options
     }
 
