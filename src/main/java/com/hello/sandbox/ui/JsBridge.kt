@@ -39,7 +39,7 @@ class JsBridge(var act: Activity, var webview: WebView, var jsCaller: JsCaller =
 
     @JavascriptInterface
     fun jumpSwitchModePage() {
-        OpenProfileOwnerGuideActivity.start(act, needToast = false, true)
+        OpenProfileOwnerGuideActivity.start(act, trackSwitchSuccess = false, true)
     }
 
     @JavascriptInterface
