@@ -11,11 +11,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Button
 
-import androidx.media3.cast.d
-import androidx.media3.common.n_2
-
 import click.dispatch.ViewClickRouter
 
+import com.app.hubert.guide.listener.OnHighlightDrewListener
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.model.GuidePage
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
@@ -23,12 +22,12 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 
-import guidecore.GuideBuilder
-import guidecore.GuideStep
+import com.app.hubert.guide.core.GuideBuilder
+import com.app.hubert.guide.core.GuideController
 
-import guidelistener.GuideListener
+import com.app.hubert.guide.listener.GuideChangeListener
 
-import guideoptions.HighlightOption
+import com.app.hubert.guide.model.HighlightOption
 
 /**
  * Builds the highlight guides shown over home-screen views.
@@ -39,7 +38,7 @@ object FunctionGuideHelper {
      * Sets the label of the page's btn_next button; controller is not read.
      */
     @JvmStatic
-    fun setGuideButtonText(string: String, view: View, controller: GuideStep) {
+    fun setGuideButtonText(string: String, view: View, controller: GuideController) {
         val button = view.findViewById<Button>(R.id.btn_next)
         button.text = string
     }
@@ -48,7 +47,7 @@ object FunctionGuideHelper {
         description: String,
     ): HighlightOption {
         val option = HighlightOption()
-        option.onHighlightDrewListener = n_2.i
+        option.onHighlightDrewListener = OnHighlightDrewListener { canvas, rectF -> drawHighlightFrame(canvas, rectF) }
         option.relativeGuide = HomeGuideView(description, Gravity.BOTTOM)
         return option
     }
@@ -59,11 +58,11 @@ object FunctionGuideHelper {
         text: String
     ): GuidePage {
         val guidePage = GuidePage()
-        guidePage.a(rectF, option)
-        guidePage.b = true
-        guidePage.c = R.layout.guide_page_layout
-        guidePage.d = intArrayOf(R.id.btn_next)
-        guidePage.e = d(text, 3)
+        guidePage.addHighLight(rectF, option)
+        guidePage.everywhereCancelable = true
+        guidePage.layoutRes = R.layout.guide_page_layout
+        guidePage.clickToDismissIds = intArrayOf(R.id.btn_next)
+        guidePage.onLayoutInflatedListener = OnLayoutInflatedListener { view, controller -> setGuideButtonText(text, view, controller) }
         return guidePage
     }
 
@@ -76,10 +75,10 @@ object FunctionGuideHelper {
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
         return RectF(
-            rect.left + MetricsUtil.dp(10f),
-            rect.top - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
-            rect.right - MetricsUtil.dp(10f),
-            rect.bottom - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
+            rect.left.toFloat() + MetricsUtil.dp(10f),
+            rect.top.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
+            rect.right.toFloat() - MetricsUtil.dp(10f),
+            rect.bottom.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
         )
     }
 
@@ -95,7 +94,7 @@ object FunctionGuideHelper {
 
     // Dismisses the guide, then runs the confirm action
     @JvmStatic
-    fun onConfirmClick(controller: GuideStep, runnable: Runnable, view: View) {
+    fun onConfirmClick(controller: GuideController, runnable: Runnable, view: View) {
         controller.remove()
         runnable.run()
     }
@@ -104,7 +103,7 @@ object FunctionGuideHelper {
         activity: Activity,
         view: View,
         runnable: Runnable,
-        listener: GuideListener
+        listener: GuideChangeListener
     ) {
         val rectF = getRectF(view)
         val description: String
@@ -135,7 +134,7 @@ object FunctionGuideHelper {
     /**
      * Two pages over the same rect, hide first and then clean, both using the confirm label.
      */
-    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: GuideListener) {
+    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: GuideChangeListener) {
         val rectF = getRectF(view)
         val string = activity.getString(R.string.function_guide_confirm)
 

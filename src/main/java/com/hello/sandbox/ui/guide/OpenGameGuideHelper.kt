@@ -86,7 +86,7 @@ object OpenGameGuideHelper {
 
         val dlg: BasePopupView = OpenGameAppGuidePopup(context, goNext)
         val popupInfo = PopupInfo()
-        popupInfo.c = XPopupUtils.m(context) - XPopupUtils.f(context, 40f)
+        popupInfo.c = XPopupUtils.m(context) - XPopupUtils.dp2px(context, 40f)
         popupInfo.f = false
         popupInfo.g = true
         popupInfo.b = false
