@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.cosmos.photon.push.PhotonPushManager
 import com.hello.sandbox.Constant
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.common.util.ViewUtil
@@ -22,6 +23,7 @@ import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.SplashHelper
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.showPopup
+import top.drararen.blackboxa.app.push.PushInitializer
 import top.drararen.blackboxa.databinding.FragmentMeBinding
 import top.drararen.blackboxa.view.apps.AppsViewModel
 
@@ -99,7 +101,10 @@ open class MeFrag : BaseFragment() {
         }
         viewModel.logoutEvent.observe(this) {
             UserManager.getInstance().logout()
-            ADHelper.setLookRewardViewCount(0)
+            ADHelper.lookRewardViewCount = 0
+            if (PushInitializer.initialized) {
+                PhotonPushManager.getInstance().unRegister()
+            }
             SharedPrefUtils.saveData(requireContext(), "app_icon_key", "app_icon_default")
             SplashHelper.setSplash(requireContext(), "app_icon_default")
             fragmentOwner.hideLoading()
