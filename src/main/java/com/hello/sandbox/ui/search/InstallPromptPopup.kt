@@ -82,7 +82,7 @@ object InstallPromptPopup {
                         val builder = NotificationCompat.Builder(act, "mi_he_app_channel_id")
                             .setContentTitle("32位软件安装失败？")
                             .setContentText("快来看看怎么解决这个问题>>")
-                            .setSmallIcon(SplashHelper.appIcon)
+                            .setSmallIcon(SplashHelper.getAppIcon())
                             .setPriority(NotificationManager.IMPORTANCE_NONE)
                             .setContentIntent(pi)
                             .setAutoCancel(true)
