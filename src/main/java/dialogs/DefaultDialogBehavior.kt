@@ -10,10 +10,10 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
-import app.ads.Preconditions
 import app.util.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 import com.hello.miheapp.R
 import kotlin.math.min
@@ -31,7 +31,7 @@ internal object DefaultDialogBehavior : DialogBehavior {
     override fun onShow(dialog: MaterialDialog) {
         // Focus goes to the negative button first; the early return keeps the positive button from
         // also requesting it.
-        Preconditions.getActionButton(dialog, WhichButton.NEGATIVE)
+        dialog.getActionButton(WhichButton.NEGATIVE)
             .run {
                 if (ViewUtils.isShown(this)) {
                     // post queues the request on the view's message queue instead of running it
@@ -41,7 +41,7 @@ internal object DefaultDialogBehavior : DialogBehavior {
                 }
             }
 
-        Preconditions.getActionButton(dialog, WhichButton.POSITIVE)
+        dialog.getActionButton(WhichButton.POSITIVE)
             .run {
                 if (ViewUtils.isShown(this)) {
                     post { requestFocus() }
@@ -79,9 +79,8 @@ internal object DefaultDialogBehavior : DialogBehavior {
                         }
                 // Leaves the vertical margin above and below; a 1920 px screen with a 24 px margin
                 // gives 1872.
-                view.setMaxHeight(
+                view.maxHeight =
                     screenHeight - (2 * res.getDimensionPixelSize(R.dimen.md_dialog_vertical_margin))
-                )
 
                 // Copying the current attributes keeps every other window setting; only the width
                 // changes before they are reassigned.
@@ -145,7 +144,7 @@ internal object DefaultDialogBehavior : DialogBehavior {
             .let {
                 // The eight values are x/y pairs starting top-left and going clockwise, so the
                 // first four cover the two top corners.
-                view.setCornerRadii(it)
+                view.cornerRadii = it
                 GradientDrawable()
                     .apply {
                         // The drawable rounds all four corners, unlike the top-only radii given to

@@ -3,7 +3,7 @@ package dialogs
 import android.content.Context
 import android.graphics.Color
 import androidx.annotation.CheckResult
-import app.util.ThemeResolver
+import com.afollestad.materialdialogs.utils.MDUtil
 
 object ThemeUtils {
     /**
@@ -12,7 +12,7 @@ object ThemeUtils {
     @CheckResult
     fun isLightTheme(context: Context): Boolean {
         // the darkness of the primary text color decides the theme
-        (ThemeResolver.resolveAttribute(
+        (MDUtil.resolveColor(
             context, attr = android.R.attr.textColorPrimary
         ))
             .takeIf { (it != 0) }
