@@ -109,49 +109,28 @@ public final class PrivacyFileDao_Impl implements PrivacyFileDao {
 
     @Override
     public Object insertAll(final Collection<PrivacyFileInfo> privacyFileInfos, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            @NonNull
-            public Unit call() {
-                __db.beginTransaction();
-                try {
-                    __insertionAdapterOfPrivacyFileInfo.insert(privacyFileInfos);
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                }
-            }
-        }, $completion);
+        return write(() -> __insertionAdapterOfPrivacyFileInfo.insert(privacyFileInfos), $completion);
     }
 
     @Override
     public Object update(final Collection<PrivacyFileInfo> privacyFileInfos, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            @NonNull
-            public Unit call() {
-                __db.beginTransaction();
-                try {
-                    __updateAdapterOfPrivacyFileInfo.handleMultiple(privacyFileInfos);
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                }
-            }
-        }, $completion);
+        return write(() -> __updateAdapterOfPrivacyFileInfo.handleMultiple(privacyFileInfos), $completion);
     }
 
     @Override
     public Object delete(final Collection<PrivacyFileInfo> privacyFileInfos, final Continuation<? super Unit> $completion) {
+        return write(() -> __deletionAdapterOfPrivacyFileInfo.handleMultiple(privacyFileInfos), $completion);
+    }
+
+    // Runs one write in a transaction of its own.
+    private Object write(final Runnable work, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() {
                 __db.beginTransaction();
                 try {
-                    __deletionAdapterOfPrivacyFileInfo.handleMultiple(privacyFileInfos);
+                    work.run();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
