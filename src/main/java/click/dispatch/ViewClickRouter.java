@@ -5,13 +5,13 @@ import android.view.View;
 import com.hello.sandbox.ui.base.BaseAct;
 import com.hello.sandbox.ui.guide.FunctionGuideHelper;
 
-import com.app.hubert.guide.core.GuideController;
+import functions.NoArgFunction;
 
-import kotlin.jvm.functions.Function0;
+import guide.GuideStep;
 
 /**
- * Kind 0 casts subject to Function0 and extra to BaseAct; any other kind casts them to
- * GuideController and Runnable, so a mismatched pair fails only on click.
+ * Kind 0 casts subject to NoArgFunction and extra to BaseAct; any other kind casts them to
+ * GuideStep and Runnable, so a mismatched pair fails only on click.
  */
 public final class ViewClickRouter implements View.OnClickListener {
     public final int kind;
@@ -28,10 +28,10 @@ public final class ViewClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseAct.handleActionClick((Function0) subject, (BaseAct) extra, view);
+                BaseAct.handleActionClick((NoArgFunction) subject, (BaseAct) extra, view);
                 return;
             default:
-                FunctionGuideHelper.onConfirmClick((GuideController) subject, (Runnable) extra, view);
+                FunctionGuideHelper.onAddAppGuideConfirmed((GuideStep) subject, (Runnable) extra, view);
         }
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.hello.miheapp.R;
 import com.hello.sandbox.common.util.MetricsUtil;
 
-import com.app.hubert.guide.core.GuideController;
+import step.GuideStep;
 
-import com.app.hubert.guide.model.RelativeGuide;
+import page.GuidePage;
 
-public class HomeGuideView extends RelativeGuide {
+public class HomeGuideView extends GuidePage {
 
     private String title;
 
@@ -43,7 +43,7 @@ public class HomeGuideView extends RelativeGuide {
 
 
     @Override
-    public void onLayoutInflated(View contentView, GuideController guideStep) {
+    public void onLayoutInflated(View contentView, GuideStep guideStep) {
         super.onLayoutInflated(contentView, guideStep);
         if (!TextUtils.isEmpty(title)) {
             // This id comes from com.hello.sandbox.R, not the com.hello.miheapp.R used for the

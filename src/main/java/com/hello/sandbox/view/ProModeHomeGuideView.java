@@ -14,9 +14,9 @@ import com.zhpan.indicator.IndicatorView;
 
 import java.util.ArrayList;
 
-import com.app.hubert.guide.core.GuideController;
+import step.GuideStep;
 
-import com.app.hubert.guide.model.RelativeGuide;
+import page.GuidePage;
 
 import indicator.IndicatorConfig;
 
@@ -24,7 +24,7 @@ import app.security.SecurityHelper;
 
 import top.drararen.blackboxa.app.App;
 
-public class ProModeHomeGuideView extends RelativeGuide {
+public class ProModeHomeGuideView extends GuidePage {
 
     private ArrayList<ProModeGuideInfo> list;
 
@@ -60,7 +60,7 @@ public class ProModeHomeGuideView extends RelativeGuide {
 
 
     @Override
-    public void onLayoutInflated(View contentView, GuideController guideStep) {
+    public void onLayoutInflated(View contentView, GuideStep guideStep) {
         super.onLayoutInflated(contentView, guideStep);
 
         // The inflated layout must contain viewPager2 and indicator_view, or the calls on them

@@ -11,10 +11,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Button
 
+import androidx.media3.cast.d
+import androidx.media3.common.n_2
+
 import click.dispatch.ViewClickRouter
 
-import com.app.hubert.guide.listener.OnHighlightDrewListener
-import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.model.GuidePage
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
@@ -22,12 +23,12 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 
-import com.app.hubert.guide.core.GuideBuilder
-import com.app.hubert.guide.core.GuideController
+import guidecore.GuideBuilder
+import guidecore.GuideStep
 
-import com.app.hubert.guide.listener.GuideChangeListener
+import guidelistener.GuideListener
 
-import com.app.hubert.guide.model.HighlightOption
+import guideoptions.HighlightOption
 
 /**
  * Builds the highlight guides shown over home-screen views.
@@ -38,7 +39,7 @@ object FunctionGuideHelper {
      * Sets the label of the page's btn_next button; controller is not read.
      */
     @JvmStatic
-    fun setGuideButtonText(string: String, view: View, controller: GuideController) {
+    fun setGuideButtonText(string: String, view: View, controller: GuideStep) {
         val button = view.findViewById<Button>(R.id.btn_next)
         button.text = string
     }
@@ -47,7 +48,7 @@ object FunctionGuideHelper {
         description: String,
     ): HighlightOption {
         val option = HighlightOption()
-        option.onHighlightDrewListener = OnHighlightDrewListener { canvas, rectF -> drawHighlightFrame(canvas, rectF) }
+        option.onHighlightDrewListener = n_2.i
         option.relativeGuide = HomeGuideView(description, Gravity.BOTTOM)
         return option
     }
@@ -58,11 +59,11 @@ object FunctionGuideHelper {
         text: String
     ): GuidePage {
         val guidePage = GuidePage()
-        guidePage.addHighLight(rectF, option)
-        guidePage.everywhereCancelable = true
-        guidePage.layoutRes = R.layout.guide_page_layout
-        guidePage.clickToDismissIds = intArrayOf(R.id.btn_next)
-        guidePage.onLayoutInflatedListener = OnLayoutInflatedListener { view, controller -> setGuideButtonText(text, view, controller) }
+        guidePage.a(rectF, option)
+        guidePage.b = true
+        guidePage.c = R.layout.guide_page_layout
+        guidePage.d = intArrayOf(R.id.btn_next)
+        guidePage.e = d(text, 3)
         return guidePage
     }
 
@@ -75,10 +76,10 @@ object FunctionGuideHelper {
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
         return RectF(
-            rect.left.toFloat() + MetricsUtil.dp(10f),
-            rect.top.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
-            rect.right.toFloat() - MetricsUtil.dp(10f),
-            rect.bottom.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
+            rect.left + MetricsUtil.dp(10f),
+            rect.top - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
+            rect.right - MetricsUtil.dp(10f),
+            rect.bottom - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
         )
     }
 
@@ -94,7 +95,7 @@ object FunctionGuideHelper {
 
     // Dismisses the guide, then runs the confirm action
     @JvmStatic
-    fun onConfirmClick(controller: GuideController, runnable: Runnable, view: View) {
+    fun onConfirmClick(controller: GuideStep, runnable: Runnable, view: View) {
         controller.remove()
         runnable.run()
     }
@@ -103,7 +104,7 @@ object FunctionGuideHelper {
         activity: Activity,
         view: View,
         runnable: Runnable,
-        listener: GuideChangeListener
+        listener: GuideListener
     ) {
         val rectF = getRectF(view)
         val description: String
@@ -134,7 +135,7 @@ object FunctionGuideHelper {
     /**
      * Two pages over the same rect, hide first and then clean, both using the confirm label.
      */
-    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: GuideChangeListener) {
+    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: GuideListener) {
         val rectF = getRectF(view)
         val string = activity.getString(R.string.function_guide_confirm)
 

@@ -16,8 +16,8 @@ import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.view.ProModeHomeGuideView
 
-import com.app.hubert.guide.core.GuideBuilder
-import com.app.hubert.guide.model.HighlightOption
+import guidecore.GuideBuilder
+import guideoptions.HighlightOption
 import java.util.ArrayList
 
 object ProModeFunctionGuideHelper {
@@ -45,11 +45,11 @@ object ProModeFunctionGuideHelper {
 
     private fun getGuidePage(rectF: RectF, highlightOption: HighlightOption): GuidePage {
         val page = GuidePage()
-        page.addHighLight(rectF, highlightOption)
-        page.everywhereCancelable = true
+        page.a(rectF, highlightOption)
+        page.b = true
 
-        page.layoutRes = R.layout.guide_pro_mode_page_layout
-        page.clickToDismissIds = IntArray(0)
+        page.c = R.layout.guide_pro_mode_page_layout
+        page.d = IntArray(0)
         return page
     }
 
