@@ -7,11 +7,11 @@ import com.hello.sandbox.ui.guide.FunctionGuideHelper;
 
 import functions.NoArgFunction;
 
-import guide.GuideStep;
+import com.app.hubert.guide.core.Controller;
 
 /**
  * Kind 0 casts subject to NoArgFunction and extra to BaseAct; any other kind casts them to
- * GuideStep and Runnable, so a mismatched pair fails only on click.
+ * Controller and Runnable, so a mismatched pair fails only on click.
  */
 public final class ViewClickRouter implements View.OnClickListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 BaseAct.handleActionClick((NoArgFunction) subject, (BaseAct) extra, view);
                 return;
             default:
-                FunctionGuideHelper.onAddAppGuideConfirmed((GuideStep) subject, (Runnable) extra, view);
+                FunctionGuideHelper.onAddAppGuideConfirmed((Controller) subject, (Runnable) extra, view);
         }
     }
 }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.hello.miheapp.R;
 import com.hello.sandbox.common.util.MetricsUtil;
 
-import step.GuideStep;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.RelativeGuide;
 
-import page.GuidePage;
-
-public class HomeGuideView extends GuidePage {
+public class HomeGuideView extends RelativeGuide {
 
     private String title;
 
@@ -34,7 +33,7 @@ public class HomeGuideView extends GuidePage {
     }
 
     @Override
-    public void offsetMargin(Margins margins, ViewGroup parent, View focusView) {
+    public void offsetMargin(MarginInfo margins, ViewGroup parent, View focusView) {
         super.offsetMargin(margins, parent, focusView);
         // Runs after super, so the extra 10 dp is added on top of the base top margin instead of
         // replacing it.
@@ -43,7 +42,7 @@ public class HomeGuideView extends GuidePage {
 
 
     @Override
-    public void onLayoutInflated(View contentView, GuideStep guideStep) {
+    public void onLayoutInflated(View contentView, Controller guideStep) {
         super.onLayoutInflated(contentView, guideStep);
         if (!TextUtils.isEmpty(title)) {
             // This id comes from com.hello.sandbox.R, not the com.hello.miheapp.R used for the

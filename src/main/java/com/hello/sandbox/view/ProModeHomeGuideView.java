@@ -14,9 +14,9 @@ import com.zhpan.indicator.IndicatorView;
 
 import java.util.ArrayList;
 
-import step.GuideStep;
+import com.app.hubert.guide.core.Controller;
 
-import page.GuidePage;
+import com.app.hubert.guide.model.RelativeGuide;
 
 import indicator.IndicatorConfig;
 
@@ -24,7 +24,7 @@ import app.security.SecurityHelper;
 
 import top.drararen.blackboxa.app.App;
 
-public class ProModeHomeGuideView extends GuidePage {
+public class ProModeHomeGuideView extends RelativeGuide {
 
     private ArrayList<ProModeGuideInfo> list;
 
@@ -49,7 +49,7 @@ public class ProModeHomeGuideView extends GuidePage {
     }
 
     @Override
-    public void offsetMargin(Margins margins, ViewGroup parent, View focusView) {
+    public void offsetMargin(MarginInfo margins, ViewGroup parent, View focusView) {
         super.offsetMargin(margins, parent, focusView);
         // Bottom is added to the base value, while left and right are replaced outright, so any
         // horizontal margin computed by super is dropped.
@@ -60,7 +60,7 @@ public class ProModeHomeGuideView extends GuidePage {
 
 
     @Override
-    public void onLayoutInflated(View contentView, GuideStep guideStep) {
+    public void onLayoutInflated(View contentView, Controller guideStep) {
         super.onLayoutInflated(contentView, guideStep);
 
         // The inflated layout must contain viewPager2 and indicator_view, or the calls on them

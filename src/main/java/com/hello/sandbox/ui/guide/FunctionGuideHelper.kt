@@ -23,12 +23,12 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 
-import guidecore.GuideBuilder
-import guidecore.GuideStep
+import com.app.hubert.guide.core.Builder
+import com.app.hubert.guide.core.Controller
 
-import guidelistener.GuideListener
+import com.app.hubert.guide.listener.OnGuideChangedListener
 
-import guideoptions.HighlightOption
+import com.app.hubert.guide.model.HighlightOptions
 
 /**
  * Builds the highlight guides shown over home-screen views.
@@ -39,15 +39,15 @@ object FunctionGuideHelper {
      * Sets the label of the page's btn_next button; controller is not read.
      */
     @JvmStatic
-    fun setGuideButtonText(string: String, view: View, controller: GuideStep) {
+    fun setGuideButtonText(string: String, view: View, controller: Controller) {
         val button = view.findViewById<Button>(R.id.btn_next)
         button.text = string
     }
 
     private fun getHighlightOption(
         description: String,
-    ): HighlightOption {
-        val option = HighlightOption()
+    ): HighlightOptions {
+        val option = HighlightOptions()
         option.onHighlightDrewListener = n_2.i
         option.relativeGuide = HomeGuideView(description, Gravity.BOTTOM)
         return option
@@ -55,7 +55,7 @@ object FunctionGuideHelper {
 
     private fun getGuidePage(
         rectF: RectF,
-        option: HighlightOption,
+        option: HighlightOptions,
         text: String
     ): GuidePage {
         val guidePage = GuidePage()
@@ -95,7 +95,7 @@ object FunctionGuideHelper {
 
     // Dismisses the guide, then runs the confirm action
     @JvmStatic
-    fun onConfirmClick(controller: GuideStep, runnable: Runnable, view: View) {
+    fun onConfirmClick(controller: Controller, runnable: Runnable, view: View) {
         controller.remove()
         runnable.run()
     }
@@ -104,7 +104,7 @@ object FunctionGuideHelper {
         activity: Activity,
         view: View,
         runnable: Runnable,
-        listener: GuideListener
+        listener: OnGuideChangedListener
     ) {
         val rectF = getRectF(view)
         val description: String
@@ -119,7 +119,7 @@ object FunctionGuideHelper {
 
         val guidePage = getGuidePage(rectF, option, string)
 
-        val builder = GuideBuilder(activity)
+        val builder = Builder(activity)
         builder.label = "guide1"
         // With alwaysShow false and showCount 1, this guide is limited to one showing under label
         // "guide1".
@@ -135,7 +135,7 @@ object FunctionGuideHelper {
     /**
      * Two pages over the same rect, hide first and then clean, both using the confirm label.
      */
-    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: GuideListener) {
+    fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: OnGuideChangedListener) {
         val rectF = getRectF(view)
         val string = activity.getString(R.string.function_guide_confirm)
 
@@ -149,7 +149,7 @@ object FunctionGuideHelper {
         val option2 = getHighlightOption(description2)
         val guidePage2 = getGuidePage(rectF, option2, string)
 
-        val builder = GuideBuilder(activity)
+        val builder = Builder(activity)
         builder.label = "guide2"
         builder.alwaysShow = false
         builder.showCount = 1

@@ -44,13 +44,13 @@ import com.hello.sandbox.view.HandleAppPopup
 import com.hello.sandbox.view.ProModeSupportPopup
 import com.hello.sandbox.view.showPopup
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
-import controller.GuideController
+import com.app.hubert.guide.core.Controller
 import dexopt.DexOptHelper
 import feature.FeatureSwitch
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-import listener.GuideChangeListener
+import com.app.hubert.guide.listener.OnGuideChangedListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -853,13 +853,13 @@ class HomeFrag : BaseHomeFrag() {
                             "add_app_mid_mc",
                             JSONObject().put("add_app_mid_from", "tutorial_mask_popup")
                         )
-                    }, object : GuideChangeListener {
-                        override fun onShowed(controller: GuideController) {
+                    }, object : OnGuideChangedListener {
+                        override fun onShowed(controller: Controller) {
                             SensorsAnalyticsSdkHelper.getInstance()
                                 .trackPV("p_tutorial_mask_popup")
                         }
 
-                        override fun onRemoved(controller: GuideController) {
+                        override fun onRemoved(controller: Controller) {
 
                         }
 
@@ -880,12 +880,12 @@ class HomeFrag : BaseHomeFrag() {
             } else if (mAppInfos.size > 1 && appRecyclerView().childCount > 1) {
                 //对第二个子view展示引导，引导移除后展示常见问题弹窗
                 val view = appRecyclerView().getChildAt(1)
-                FunctionGuideHelper.showGuideHideOrCleanAppDlg(fragmentOwner.hostActivity(), view, object : GuideChangeListener {
-                    override fun onShowed(controller: GuideController) {
+                FunctionGuideHelper.showGuideHideOrCleanAppDlg(fragmentOwner.hostActivity(), view, object : OnGuideChangedListener {
+                    override fun onShowed(controller: Controller) {
 
                     }
 
-                    override fun onRemoved(controller: GuideController) {
+                    override fun onRemoved(controller: Controller) {
                         PopupCommonProblem.show(binding)
                     }
                 })

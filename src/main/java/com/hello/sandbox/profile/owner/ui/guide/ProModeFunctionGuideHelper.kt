@@ -16,8 +16,8 @@ import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.view.ProModeHomeGuideView
 
-import guidecore.GuideBuilder
-import guideoptions.HighlightOption
+import com.app.hubert.guide.core.Builder
+import com.app.hubert.guide.model.HighlightOptions
 import java.util.ArrayList
 
 object ProModeFunctionGuideHelper {
@@ -35,7 +35,7 @@ object ProModeFunctionGuideHelper {
         val icon2 = activity.resources.getDrawable(R.drawable.pro_mode_home_guide_2)
         list.add(ProModeGuideInfo(description2, icon2))
         val guidePage = getGuidePage(rectF, getHighlightOption(list))
-        val serialManager = GuideBuilder(activity)
+        val serialManager = Builder(activity)
         serialManager.label = "showHideAppGuideDlg"
         serialManager.alwaysShow = false
         serialManager.showCount = 1
@@ -43,7 +43,7 @@ object ProModeFunctionGuideHelper {
         serialManager.show()
     }
 
-    private fun getGuidePage(rectF: RectF, highlightOption: HighlightOption): GuidePage {
+    private fun getGuidePage(rectF: RectF, highlightOption: HighlightOptions): GuidePage {
         val page = GuidePage()
         page.a(rectF, highlightOption)
         page.b = true
@@ -53,8 +53,8 @@ object ProModeFunctionGuideHelper {
         return page
     }
 
-    private fun getHighlightOption(proModeGuideInfoList: ArrayList<ProModeGuideInfo>): HighlightOption {
-        val options = HighlightOption()
+    private fun getHighlightOption(proModeGuideInfoList: ArrayList<ProModeGuideInfo>): HighlightOptions {
+        val options = HighlightOptions()
         // 绘制虚线边框
         options.onHighlightDrewListener = OnHighlightDrewListener { canvas, rect ->
             val borderPaint = Paint().apply {
