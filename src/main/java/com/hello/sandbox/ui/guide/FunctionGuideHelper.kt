@@ -11,11 +11,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Button
 
-import androidx.media3.cast.d
-import androidx.media3.common.n_2
-
 import click.dispatch.ViewClickRouter
 
+import com.app.hubert.guide.listener.OnHighlightDrewListener
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.model.GuidePage
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
@@ -48,7 +47,7 @@ object FunctionGuideHelper {
         description: String,
     ): HighlightOptions {
         val option = HighlightOptions()
-        option.onHighlightDrewListener = n_2.i
+        option.onHighlightDrewListener = OnHighlightDrewListener { canvas, rectF -> drawHighlightFrame(canvas, rectF) }
         option.relativeGuide = HomeGuideView(description, Gravity.BOTTOM)
         return option
     }
@@ -63,7 +62,7 @@ object FunctionGuideHelper {
         guidePage.b = true
         guidePage.c = R.layout.guide_page_layout
         guidePage.d = intArrayOf(R.id.btn_next)
-        guidePage.e = d(text, 3)
+        guidePage.e = OnLayoutInflatedListener { view, controller -> setGuideButtonText(text, view, controller) }
         return guidePage
     }
 
@@ -76,10 +75,10 @@ object FunctionGuideHelper {
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
         return RectF(
-            rect.left + MetricsUtil.dp(10f),
-            rect.top - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
-            rect.right - MetricsUtil.dp(10f),
-            rect.bottom - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
+            rect.left.toFloat() + MetricsUtil.dp(10f),
+            rect.top.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f),
+            rect.right.toFloat() - MetricsUtil.dp(10f),
+            rect.bottom.toFloat() - ViewUtil.statusBarHeight() + MetricsUtil.dp(8f)
         )
     }
 
