@@ -1,6 +1,5 @@
 package indicator
 
-import a9.IndicatorOptions
 import android.animation.ArgbEvaluator
 import android.graphics.Paint
 
@@ -9,7 +8,7 @@ abstract class BaseIndicatorDrawer(
      * 配置类.
      */
     @JvmField
-    var options: IndicatorOptions
+    var options: IndicatorConfig
 ) : IndicatorPainter {
     /**
      * 画笔.
@@ -40,7 +39,7 @@ abstract class BaseIndicatorDrawer(
 
     init {
         paint.isAntiAlias = true
-        val mode = options.c
+        val mode = options.slideMode
         // Only modes 4 and 5 get an ArgbEvaluator, because their drawing casts its result.
         if (mode == 4 || mode == 5) {
             colorEvaluator = ArgbEvaluator()
@@ -51,8 +50,8 @@ abstract class BaseIndicatorDrawer(
      * 默认的宽.
      */
     fun computeWidth(): Int {
-        val count = options.d
-        val space = options.g
+        val count = options.pageSize
+        val space = options.sliderGap
         // Example: count 3, minRadius 8, space 4, maxRadius 10 gives 16 + 8 + 10 = 34. Adding 6
         // for the 3-pixel inset on each side gives 40.
         val totalMax = minRadius * (count - 1) + (space * (count - 1) + maxRadius)
@@ -64,7 +63,7 @@ abstract class BaseIndicatorDrawer(
      */
     open fun computeHeight(): Int {
         // Adds 3 to a(). Subclasses may override this.
-        return (options.a().toInt()) + 3
+        return (options.getSliderHeight().toInt()) + 3
     }
 
     /**

@@ -1,6 +1,5 @@
 package indicator
 
-import a9.IndicatorOptions
 import android.graphics.Canvas
 import kotlin.math.max
 import kotlin.math.min
@@ -8,7 +7,7 @@ import kotlin.math.min
 /**
  * 指示器持有者，其内部持有具体的指示器钩子对象.
  */
-class IndicatorDrawerHolder(indicatorOptions: IndicatorOptions) :
+class IndicatorDrawerHolder(indicatorOptions: IndicatorConfig) :
     IndicatorPainter {
     // 这个 drawer 是核心，决定了具体绘制是那个 Drawer 完成的
     lateinit var drawer: BaseIndicatorDrawer
@@ -20,10 +19,10 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorOptions) :
     /*
      * 初始化特定的 Drawer.
      */
-    fun initDrawer(options: IndicatorOptions) {
+    fun initDrawer(options: IndicatorConfig) {
         // b 2 picks rectangles, 4 picks WormIndicatorDrawer, and any other value picks
         // ShapeIndicatorDrawer. Calling this again replaces the current drawer.
-        this.drawer = when (options.b) {
+        this.drawer = when (options.indicatorStyle) {
             2 -> // 绘制矩形.
                 RectIndicatorDrawer(options)
 
@@ -42,8 +41,8 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorOptions) :
      */
     fun measure(): BaseIndicatorDrawer.Extent {
         val options = drawer.options
-        val rawRadius = options.i
-        val slideRadius = options.j
+        val rawRadius = options.normalSliderWidth
+        val slideRadius = options.checkedSliderWidth
 
         // 最大的那个为 maxRadius
         val maxRadius = max(rawRadius, slideRadius)
@@ -57,7 +56,7 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorOptions) :
 
         // When a is 1 the extents swap, so start holds height and end holds width. Otherwise start
         // holds width.
-        if (options.a == 1) {
+        if (options.orientation == 1) {
             val height: Int = drawer.computeHeight()
             val width: Int = drawer.computeWidth()
             drawer.bounds.start = height

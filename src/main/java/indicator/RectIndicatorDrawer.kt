@@ -1,9 +1,8 @@
 package indicator
 
-import a9.IndicatorOptions
 import android.graphics.Canvas
 
-class RectIndicatorDrawer(indicatorOptions: IndicatorOptions) :
+class RectIndicatorDrawer(indicatorOptions: IndicatorConfig) :
     RectBaseIndicatorDrawer(indicatorOptions) {
     /**
      * 具体的绘制方法，需具体的子类实现.

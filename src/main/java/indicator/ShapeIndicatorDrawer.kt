@@ -1,6 +1,5 @@
 package indicator
 
-import a9.IndicatorOptions
 import android.graphics.Canvas
 import android.graphics.RectF
 import app.security.SecurityHelper
@@ -8,7 +7,7 @@ import app.security.SecurityHelper
 /**
  * 这是所谓的 ShapeDrawer.
  */
-class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
+class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
     BaseIndicatorDrawer(indicatorOptions) {
     // 画笔后的 rect
     @JvmField
@@ -21,15 +20,15 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
         val options = options
 
         var i = 0
-        val count = options.d
+        val count = options.pageSize
         // Nothing is drawn for zero or one item.
         if (count > 1) {
-            val width = options.i
-            val height = options.j
+            val width = options.normalSliderWidth
+            val height = options.checkedSliderWidth
 
             // Every item is first drawn in color e at radius i/2, and the selected one is then
             // drawn over it in color f.
-            paint.color = options.e
+            paint.color = options.normalSliderColor
 
             // 循环绘制所有的颜色固定的底描
             while (i < count) {
@@ -44,8 +43,8 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                 i++
             }
 
-            paint.color = options.f
-            when (options.c) {
+            paint.color = options.checkedSliderColor
+            when (options.slideMode) {
                 // Modes 0 and 2 slide the selected dot toward the next one by progress l. The
                 // index wraps with % d, so from the last item it moves toward item 0. Example:
                 // selectedX 10, end 30, l 0.25 gives 15.
@@ -53,16 +52,16 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                     val selectedX = SecurityHelper.calculateOffset(
                         options,
                         maxRadius,
-                        options.k
+                        options.currentPosition
                     )
                     val end =
                         SecurityHelper.calculateOffset(
                             options,
                             maxRadius,
-                            (options.k + 1) % options.d
+                            (options.currentPosition + 1) % options.pageSize
                         )
                     val x =
-                        ((selectedX + ((end - selectedX) * options.l)))
+                        ((selectedX + ((end - selectedX) * options.slideProgress)))
                     val y = maxRadius / 2
                     drawDot(canvas, x, y, height / 2)
                 }
@@ -70,9 +69,9 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                 3 -> {
                     // 绘制矩形
                     val w =
-                        (options.g + width)
-                    val progress = options.l
-                    val selectedPosition = options.k
+                        (options.sliderGap + width)
+                    val progress = options.slideProgress
+                    val selectedPosition = options.currentPosition
                     val selectedX =
                         SecurityHelper.calculateOffset(
                             options,
@@ -97,9 +96,9 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                     val selectedX = SecurityHelper.calculateOffset(
                         options,
                         maxRadius,
-                        options.k
+                        options.currentPosition
                     )
-                    val progress = options.l
+                    val progress = options.slideProgress
 
                     // The selected dot shrinks from j/2 to i/2 and fades from f to e. At progress
                     // 1 it is skipped, since the base dot already matches.
@@ -107,21 +106,21 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                         paint.color =
                             colorEvaluator?.evaluate(
                                 progress,
-                                options.f,
-                                options.e
+                                options.checkedSliderColor,
+                                options.normalSliderColor
                             ) as Int
                         val selectedRadius = height / 2
                         val radius = selectedRadius - ((selectedRadius - (width / 2)) * progress)
                         drawDot(canvas, selectedX, maxRadius / 2, radius)
                     }
                     // 选中的这个
-                    if (options.k == (options.d - 1)) {
+                    if (options.currentPosition == (options.pageSize - 1)) {
                         // 选中最后一个的效果
                         paint.color =
                             colorEvaluator?.evaluate(
                                 progress,
-                                options.e,
-                                options.f
+                                options.normalSliderColor,
+                                options.checkedSliderColor
                             ) as Int
                         // The local maxRadius shadows the field and is half of it. This dot uses
                         // it for both x and y, growing from minRadius/2 to that value.
@@ -140,15 +139,15 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                             paint.color =
                                 colorEvaluator?.evaluate(
                                     progress,
-                                    options.e,
-                                    options.f
+                                    options.normalSliderColor,
+                                    options.checkedSliderColor
                                 ) as Int
                             val selectedRadius = width / 2
                             val radius =
                                 ((height / 2) - selectedRadius) * progress + selectedRadius
                             drawDot(
                                 canvas,
-                                (selectedX + options.g) + width, maxRadius / 2, radius
+                                (selectedX + options.sliderGap) + width, maxRadius / 2, radius
                             )
                         }
                     }
@@ -160,30 +159,30 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorOptions) :
                     val selectedX = SecurityHelper.calculateOffset(
                         options,
                         maxRadius,
-                        options.k
+                        options.currentPosition
                     )
-                    val progress = options.l
+                    val progress = options.slideProgress
                     val y = maxRadius / 2.0f
 
                     paint.color =
                         colorEvaluator?.evaluate(
                             progress,
-                            options.f,
-                            options.e
+                            options.checkedSliderColor,
+                            options.normalSliderColor
                         ) as Int
                     drawDot(canvas, selectedX, y, width / 2)
 
                     paint.color =
                         colorEvaluator?.evaluate(
                             1 - progress,
-                            options.f,
-                            options.e
+                            options.checkedSliderColor,
+                            options.normalSliderColor
                         ) as Int
                     // 选中最后一个时，下一个点回到第一个位置
-                    val nextX = if (options.k == (options.d - 1)) {
+                    val nextX = if (options.currentPosition == (options.pageSize - 1)) {
                         SecurityHelper.calculateOffset(options, maxRadius, 0)
                     } else {
-                        selectedX + options.g + width
+                        selectedX + options.sliderGap + width
                     }
                     drawDot(canvas, nextX, y, height / 2)
                 }
