@@ -12,7 +12,9 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import apk.ApkSigningBlockReader
-import callback.Callback
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
 import com.meituan.android.walle.SignatureNotFoundException
 import common.CommonHelper
 import dispatch.ReusableContinuation
@@ -43,27 +45,27 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import jobs.ActiveState
 import jobs.CancellableTask
-import jobs.CompletableCoroutineJob
 import jobs.CompletedTask
 import jobs.CompletedWithError
 import jobs.CompletedWithHandler
-import jobs.CoroutineJob
-import jobs.CoroutineJobImpl
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlin.math.max
 import kotlin.reflect.KClass
 import markers.StateMarkers
 import random.RandomUtils
+import rx.Observer
 import rx.exceptions.CompositeException
 import rx.exceptions.OnCompletedFailedException
 import rx.exceptions.OnErrorFailedException
 import rx.exceptions.OnErrorNotImplementedException
 import rx.exceptions.OnErrorThrowable
 import app.security.SecurityHelper
-import stream.EventObserver
 import tasks.TaskContinuation
 
-class CacheCryptoUtils : Callback, ObjectFactory {
+class CacheCryptoUtils : ObjectFactory {
 
     fun setBitmap(lastBitmap: Bitmap?) {
         throw NullPointerException()
@@ -96,10 +98,11 @@ class CacheCryptoUtils : Callback, ObjectFactory {
         @JvmField
         val tertiaryInstance = CacheCryptoUtils()
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun ensureActive(context: CoroutineContext) {
             // Does nothing when the context holds no job.
-            val job = context[CoroutineJob.Key]
+            val job = context[Job.Key]
             if (job != null && !job.isActive) {
                 throw job.getCancellationException()
             }
@@ -107,13 +110,13 @@ class CacheCryptoUtils : Callback, ObjectFactory {
 
         @JvmStatic
         fun cancelJob(context: CoroutineContext, cancellationException: CancellationException) {
-            val job = context[CoroutineJob.Key]
+            val job = context[Job.Key]
             // Does nothing when the context holds no job.
             job?.cancel(cancellationException)
         }
 
         @JvmStatic
-        fun createEmptyJob(): CompletableCoroutineJob = CoroutineJobImpl(null)
+        fun createEmptyJob(): CompletableJob = Job(null)
 
         @JvmStatic
         fun logInfo(info: String?) {
@@ -1013,13 +1016,13 @@ class CacheCryptoUtils : Callback, ObjectFactory {
         }
 
         @JvmStatic
-        fun throwOrReport(t: Throwable, observer: EventObserver) {
+        fun throwOrReport(t: Throwable, observer: Observer<*>) {
             throwIfFatal(t)
             observer.onError(t)
         }
 
         @JvmStatic
-        fun throwOrReport(t: Throwable, observer: EventObserver, value: Any?) {
+        fun throwOrReport(t: Throwable, observer: Observer<*>, value: Any?) {
             throwIfFatal(t)
             // The value being processed is attached as the last cause before onError, so the
             // report shows which item failed.
@@ -1191,15 +1194,15 @@ class CacheCryptoUtils : Callback, ObjectFactory {
                 return type
             }
             return when (type.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "long" -> java.lang.Long::class.java
-                "void" -> java.lang.Void::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "short" -> java.lang.Short::class.java
+                "double" -> Double::class.javaObjectType
+                "int" -> Integer::class.javaObjectType
+                "byte" -> Byte::class.javaObjectType
+                "char" -> Character::class.javaObjectType
+                "long" -> Long::class.javaObjectType
+                "void" -> Void::class.javaObjectType
+                "boolean" -> Boolean::class.javaObjectType
+                "float" -> Float::class.javaObjectType
+                "short" -> Short::class.javaObjectType
                 else -> type
             } as Class<T>
         }
@@ -1304,14 +1307,14 @@ class CacheCryptoUtils : Callback, ObjectFactory {
         }
 
         @JvmStatic
-        fun com.afollestad.materialdialogs.a_2.invalidateInputMaxLength(allowEmpty: Boolean) {
-            val text = com.afollestad.materialdialogs.input.a_2.a(this).text
+        fun MaterialDialog.invalidateInputMaxLength(allowEmpty: Boolean) {
+            val text = getInputField().text
             val length = text?.length ?: 0
             // Empty text leaves the action state untouched unless allowEmpty is true.
             if (!allowEmpty && length == 0) {
                 return
             }
-            val counterMaxLength = com.afollestad.materialdialogs.input.a_2.b(this).counterMaxLength
+            val counterMaxLength = getInputLayout().counterMaxLength
             // A limit of 0 or less leaves the action state as it is; otherwise the action is
             // enabled only while the text fits the limit.
             if (counterMaxLength > 0) {

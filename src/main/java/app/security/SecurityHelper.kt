@@ -27,11 +27,11 @@ object SecurityHelper {
     }
 
     /**
-     * Lowercase hex, two digits a byte; null for null input.
+     * Lowercase hex, two digits a byte; "" for null input.
      */
     @JvmStatic
-    fun bytesToHex(bytes: ByteArray?): String? {
-        if (bytes == null) return null
+    fun bytesToHex(bytes: ByteArray?): String {
+        if (bytes == null) return ""
         val sb = StringBuilder(bytes.size * 2)
         for (b in bytes) {
             sb.append(Character.forDigit((b.toInt() shr 4) and 0xf, 16)).append(Character.forDigit(b.toInt() and 0xf, 16))

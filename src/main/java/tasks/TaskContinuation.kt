@@ -1,0 +1,5 @@
+package tasks
+
+import kotlin.coroutines.Continuation
+
+interface TaskContinuation<in T> : Continuation<T>
