@@ -73,7 +73,7 @@ public class ProModeHomeGuideView extends RelativeGuide {
         int selectedColor = ContextCompat.getColor(App.appContext, R.color.indicator_selected);
         // Fields are set on the indicator's own config object. All settings must be in place
         // before setupWithViewPager below wires the indicator to the pager.
-        IndicatorConfig options = indicatorView.a;
+        IndicatorConfig options = indicatorView.getIndicatorOptions();
         options.indicatorStyle = 0;
         options.sliderGap = SecurityHelper.dpToPx(5.0F);
         options.sliderHeight = MetricsUtil.dp(6.0F);

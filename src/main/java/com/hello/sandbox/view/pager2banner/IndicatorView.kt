@@ -21,7 +21,7 @@ class IndicatorView @JvmOverloads constructor(
     private val rect = RectF()
     private var indicatorColor = 0x88FFFFFF.toInt()
     private var selectorColor = 0xFFFFFFFF.toInt()
-    private var spacing = MetricsUtil.dp(4)
+    private var spacing = MetricsUtil.dp(4).toFloat()
     private var style = 0
     private val dotSize = MetricsUtil.dp(6)
     var count = 0
@@ -35,7 +35,7 @@ class IndicatorView @JvmOverloads constructor(
         return this
     }
 
-    fun setIndicatorSpacing(spacing: Int): IndicatorView {
+    fun setIndicatorSpacing(spacing: Float): IndicatorView {
         this.spacing = spacing
         requestLayout()
         return this
@@ -69,12 +69,12 @@ class IndicatorView @JvmOverloads constructor(
         if (style != 0 && position == current) dotSize * 2 else dotSize
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var width = 0
+        var width = 0f
         for (i in 0 until count) {
-            width += widthOf(i) + if (i > 0) spacing else 0
+            width += widthOf(i) + if (i > 0) spacing else 0f
         }
         setMeasuredDimension(
-            resolveSize(width + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize(width.toInt() + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(dotSize + paddingTop + paddingBottom, heightMeasureSpec)
         )
     }
