@@ -3,86 +3,80 @@ package com.hello.sandbox.view.pager2banner
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.hello.sandbox.common.util.MetricsUtil
 
 /**
- * Pager of pages with an optional dot indicator at its bottom; with auto play on it turns to the
- * next page every [interval] ms.
+ * Pages swiped sideways, with an optional IndicatorView at the bottom. With auto play on, the
+ * pages move on by themselves every few seconds and start over after the last one.
  */
 class Banner @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
-    val viewPager2 = ViewPager2(context)
+    private val viewPager = ViewPager2(context)
     private var indicator: IndicatorView? = null
     private var autoPlay = true
-    private val interval = 3000L
 
-    private val turnPage = object : Runnable {
+    private val autoPlayTask = object : Runnable {
         override fun run() {
-            val count = viewPager2.adapter?.itemCount ?: 0
-            if (count > 1) {
-                viewPager2.currentItem = (viewPager2.currentItem + 1) % count
+            val count = viewPager.adapter?.itemCount ?: 0
+            if (autoPlay && count > 1) {
+                viewPager.currentItem = (viewPager.currentItem + 1) % count
+                postDelayed(this, AUTO_PLAY_INTERVAL)
             }
-            postDelayed(this, interval)
         }
     }
 
     init {
-        addView(viewPager2, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                indicator?.setCurrent(position)
+                indicator?.setCurrentPage(position)
             }
         })
     }
 
     fun setAutoPlay(autoPlay: Boolean): Banner {
         this.autoPlay = autoPlay
-        startOrStop()
+        removeCallbacks(autoPlayTask)
+        if (autoPlay && isAttachedToWindow) {
+            postDelayed(autoPlayTask, AUTO_PLAY_INTERVAL)
+        }
         return this
     }
 
     fun setIndicator(indicatorView: IndicatorView): Banner {
         indicator?.let { removeView(it) }
         indicator = indicatorView
-        val lp = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-            Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        lp.bottomMargin = MetricsUtil.dp(10)
+        val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        lp.bottomMargin = (10 * resources.displayMetrics.density).toInt()
         addView(indicatorView, lp)
-        indicatorView.setCount(viewPager2.adapter?.itemCount ?: 0)
-        indicatorView.setCurrent(viewPager2.currentItem)
+        indicatorView.setPageCount(viewPager.adapter?.itemCount ?: 0)
+        indicatorView.setCurrentPage(viewPager.currentItem)
         return this
     }
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>): Banner {
-        viewPager2.adapter = adapter
-        indicator?.setCount(adapter.itemCount)
-        indicator?.setCurrent(viewPager2.currentItem)
-        startOrStop()
+        viewPager.adapter = adapter
+        indicator?.setPageCount(adapter.itemCount)
+        indicator?.setCurrentPage(viewPager.currentItem)
         return this
-    }
-
-    private fun startOrStop() {
-        removeCallbacks(turnPage)
-        if (autoPlay && isAttachedToWindow) {
-            postDelayed(turnPage, interval)
-        }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        startOrStop()
+        setAutoPlay(autoPlay)
     }
 
     override fun onDetachedFromWindow() {
-        removeCallbacks(turnPage)
+        removeCallbacks(autoPlayTask)
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        private const val AUTO_PLAY_INTERVAL = 3000L
     }
 }

@@ -2,15 +2,15 @@ package com.hello.sandbox.view.pager2banner
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.hello.sandbox.common.util.MetricsUtil
 
 /**
- * One dot per page of a [Banner], the current one in the selector colour. Style 0 draws circles,
- * any other rounded bars twice as wide for the current page.
+ * Row of page marks under a Banner; the current page is drawn in the selector colour. Style 0
+ * draws dots, any other style short bars.
  */
 class IndicatorView @JvmOverloads constructor(
     context: Context,
@@ -18,76 +18,64 @@ class IndicatorView @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val rect = RectF()
-    private var indicatorColor = 0x88FFFFFF.toInt()
-    private var selectorColor = 0xFFFFFFFF.toInt()
-    private var spacing = MetricsUtil.dp(4).toFloat()
+    private val markSize = 6f * resources.displayMetrics.density
+    private var normalColor = Color.LTGRAY
+    private var selectedColor = Color.DKGRAY
+    private var spacing = (4f * resources.displayMetrics.density).toInt()
     private var style = 0
-    private val dotSize = MetricsUtil.dp(6)
-    var count = 0
-        private set
-    var current = 0
-        private set
+    private var pageCount = 0
+    private var currentPage = 0
 
     fun setIndicatorColor(color: Int): IndicatorView {
-        indicatorColor = color
+        normalColor = color
         invalidate()
         return this
     }
 
-    fun setIndicatorSpacing(spacing: Float): IndicatorView {
+    fun setIndicatorSelectorColor(color: Int): IndicatorView {
+        selectedColor = color
+        invalidate()
+        return this
+    }
+
+    fun setIndicatorSpacing(spacing: Int): IndicatorView {
         this.spacing = spacing
         requestLayout()
         return this
     }
 
-    fun setIndicatorSelectorColor(color: Int): IndicatorView {
-        selectorColor = color
-        invalidate()
-        return this
-    }
-
     fun setIndicatorStyle(style: Int): IndicatorView {
         this.style = style
-        requestLayout()
+        invalidate()
         return this
     }
 
-    fun setCount(count: Int) {
-        this.count = count
+    fun setPageCount(count: Int) {
+        pageCount = count
         requestLayout()
         invalidate()
     }
 
-    fun setCurrent(position: Int) {
-        current = position
-        if (style != 0) requestLayout()
+    fun setCurrentPage(page: Int) {
+        currentPage = page
         invalidate()
     }
 
-    private fun widthOf(position: Int): Int =
-        if (style != 0 && position == current) dotSize * 2 else dotSize
+    private fun markWidth(): Float = if (style == 0) markSize else markSize * 2
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var width = 0f
-        for (i in 0 until count) {
-            width += widthOf(i) + if (i > 0) spacing else 0f
-        }
-        setMeasuredDimension(
-            resolveSize(width.toInt() + paddingLeft + paddingRight, widthMeasureSpec),
-            resolveSize(dotSize + paddingTop + paddingBottom, heightMeasureSpec)
-        )
+        val width = if (pageCount == 0) 0 else (markWidth() * pageCount + spacing * (pageCount - 1)).toInt()
+        setMeasuredDimension(width, markSize.toInt())
     }
 
     override fun onDraw(canvas: Canvas) {
-        var left = paddingLeft.toFloat()
-        val radius = dotSize / 2f
-        for (i in 0 until count) {
-            val width = widthOf(i)
-            paint.color = if (i == current) selectorColor else indicatorColor
-            rect.set(left, paddingTop.toFloat(), left + width, paddingTop.toFloat() + dotSize)
-            canvas.drawRoundRect(rect, radius, radius, paint)
-            left += width + spacing
+        super.onDraw(canvas)
+        val rect = RectF()
+        for (i in 0 until pageCount) {
+            paint.color = if (i == currentPage) selectedColor else normalColor
+            val left = i * (markWidth() + spacing)
+            rect.set(left, 0f, left + markWidth(), markSize)
+            canvas.drawRoundRect(rect, markSize / 2, markSize / 2, paint)
         }
     }
 }
