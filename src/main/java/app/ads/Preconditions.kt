@@ -3,20 +3,19 @@ package app.ads
 import android.util.Log
 import app.cast2.CastSession
 import app.cast3.CommonUtils
-import app.coroutines.CompletionHandle
-import app.coroutines.CoroutineSupport
-import app.coroutines.ResumableContinuation
-import app.dispatch.DispatchSupport
-import app.functions.TwoArgFunction
 import app.remote.ClientCall
 import app.tasks.TaskResult
-import app.values.UnitValue
 import cast.CastClient
 import cast.CastDeviceControllerProxy
 import cast.LogHelper
 import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.a_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
  * Argument, index and state checks throw only when a check fails; the logging helpers stay silent
@@ -136,27 +135,27 @@ class Preconditions : ClientCall {
         }
 
         @JvmStatic
-        fun setCustomView(dialog: a_2, layoutRes: Int?): a_2 {
+        fun setCustomView(dialog: MaterialDialog, layoutRes: Int?): MaterialDialog {
             // A null layout id fails before the dialog is changed.
             if (layoutRes == null) throw IllegalArgumentException("customView: You must specify a resource ID or literal value")
             // Vertical padding stays on for the custom view.
-            dialog.a["md.custom_view_no_vertical_padding"] = false
-            dialog.g.contentLayout.b(layoutRes, null, false, false, false)
+            dialog.config["md.custom_view_no_vertical_padding"] = false
+            dialog.view.contentLayout.addCustomView(layoutRes, null, false, false, false)
             return dialog
         }
 
         @JvmStatic
-        fun getActionButton(dialog: a_2, which: WhichButton): DialogActionButton {
+        fun getActionButton(dialog: MaterialDialog, which: WhichButton): DialogActionButton {
             // Throws if there is no buttons layout or no button at that position.
-            return dialog.g.buttonsLayout?.actionButtons
-                ?.get(which.a())
+            return dialog.view.buttonsLayout?.actionButtons
+                ?.get(which.index)
                 ?: throw IllegalStateException("The dialog does not have an attached buttons layout.")
         }
 
         @JvmStatic
-        fun hasVisibleButtons(dialog: a_2): Boolean {
+        fun hasVisibleButtons(dialog: MaterialDialog): Boolean {
             // A dialog without a buttons layout counts as having no visible buttons.
-            return dialog.g.buttonsLayout
+            return dialog.view.buttonsLayout
                 ?.visibleButtons
                 ?.isNotEmpty() == true
         }
@@ -164,19 +163,13 @@ class Preconditions : ClientCall {
         // Starts the block with a cancellable dispatch; a failure to start is reported to the
         // completion and rethrown.
         @JvmStatic
-        fun runSuspendBlock(block: TwoArgFunction, receiver: Any?, completion: CompletionHandle) {
+        @OptIn(InternalCoroutinesApi::class)
+        fun <R, T> runSuspendBlock(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
             try {
-                DispatchSupport.resumeCancellable(
-                    CoroutineSupport.intercepted(
-                        CoroutineSupport.createUnintercepted(block, receiver, completion)
-                    ),
-                    UnitValue.INSTANCE,
-                    null
-                )
+                block.createCoroutineUnintercepted(receiver, completion).intercepted()
+                    .resumeCancellableWith(Result.success(Unit))
             } catch (e: Throwable) {
-                // Throws ClassCastException here if the completion is not a ResumableContinuation.
-                val failure = kotlin.b_2.a(e)
-                (completion as ResumableContinuation).resumeWith(failure)
+                completion.resumeWith(Result.failure(e))
                 // The completion receives the failure first, so it is not left waiting; the caller
                 // still gets the exception.
                 throw e
@@ -325,7 +318,7 @@ class Preconditions : ClientCall {
         }
 
         @JvmStatic
-        fun setActionButtonEnabled(dialog: a_2, enabled: Boolean) =
+        fun setActionButtonEnabled(dialog: MaterialDialog, enabled: Boolean) =
             getActionButton(dialog, WhichButton.POSITIVE).setEnabled(enabled)
 
     }
