@@ -7,9 +7,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
+import functions.NoArgFunction
 import v.navigationbar.VNavigationBar
 
 open class BaseAct : AppCompatActivity(), FragmentOwner {
+
+    companion object {
+        /**
+         * Click on an action view of the activity: runs its action.
+         */
+        @JvmStatic
+        fun handleActionClick(action: NoArgFunction, act: BaseAct, view: View?) {
+            action.invoke()
+        }
+    }
 
     private var loadingPopup: LoadingPopupView? = null
 

@@ -1,0 +1,8 @@
+package functions
+
+/**
+ * An action without arguments, run on a click.
+ */
+fun interface NoArgFunction {
+    fun invoke()
+}
