@@ -5,12 +5,12 @@ import android.view.View;
 import com.hello.sandbox.ui.base.BaseAct;
 import com.hello.sandbox.ui.guide.FunctionGuideHelper;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 
 import com.app.hubert.guide.core.Controller;
 
 /**
- * Kind 0 casts subject to Function0 and extra to BaseAct; any other kind casts them to
+ * Kind 0 casts subject to NoArgFunction and extra to BaseAct; any other kind casts them to
  * Controller and Runnable, so a mismatched pair fails only on click.
  */
 public final class ViewClickRouter implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ViewClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseAct.handleActionClick((Function0) subject, (BaseAct) extra, view);
+                BaseAct.handleActionClick((NoArgFunction) subject, (BaseAct) extra, view);
                 return;
             default:
                 FunctionGuideHelper.onConfirmClick((Controller) subject, (Runnable) extra, view);

@@ -89,14 +89,4 @@ open class BaseAct : AppCompatActivity(), FragmentOwner {
     fun updateNavigationBarTitle(navigationBar: VNavigationBar, title: String) {
         navigationBar.setTitle(title)
     }
-
-    companion object {
-        /**
-         * Click on a view bound to an action of the activity: runs the action.
-         */
-        @JvmStatic
-        fun handleActionClick(action: () -> Unit, activity: BaseAct, view: View?) {
-            action()
-        }
-    }
 }
