@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -27,6 +28,9 @@ class InputCodeView @JvmOverloads constructor(
     init {
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         filters = arrayOf(InputFilter.LengthFilter(CODE_LENGTH))
+        minEms = CODE_LENGTH + 2
+        gravity = Gravity.CENTER
+        letterSpacing = 0.5f
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
