@@ -27,7 +27,7 @@ class ClickDispatcher(
     override fun onClick(view: View?) {
         when (kind) {
             0 ->
-                BaseAct.j(first as NoArgFunction, second as BaseAct, view)
+                BaseAct.handleActionClick(first as NoArgFunction, second as BaseAct, view)
 
             1 ->
                 ScreenOrientationActivity.h(
@@ -44,7 +44,7 @@ class ClickDispatcher(
             }
 
             else ->
-                BaseActivity.g(first as NoArgFunction, second as BaseActivity, view)
+                BaseActivity.handleActionClick(first as NoArgFunction, second as BaseActivity, view)
         }
     }
 }
