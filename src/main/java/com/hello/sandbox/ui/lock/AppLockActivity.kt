@@ -321,6 +321,7 @@ class AppLockActivity : AdSplashAct() {
     override fun onSplashLoadFail(error: CSJAdError?) {
         synchronized(this) {
             adReady = true
+            adState = AD_STATE_LOAD_DONE
             // If the load fails after the password was entered, skip the ad and leave. If the
             // password comes later, jumpHome takes over.
             if (passwordReady) { // 密码输入成功
