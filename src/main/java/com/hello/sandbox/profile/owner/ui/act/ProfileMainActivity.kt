@@ -1,5 +1,6 @@
 package com.hello.sandbox.profile.owner.ui.act
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,6 +14,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.CloseSystemDialogActionReceiver
+import com.hello.sandbox.profile.owner.PackageMonitorReceiver
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerHomeFrag
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerMeFrag
 import com.hello.sandbox.profile.owner.utils.ActivityStack
@@ -29,24 +31,30 @@ class ProfileMainActivity : HomeAct() {
     companion object {
         var activityLive = false
 
-        private var closeSystemDialogActionReceiver: CloseSystemDialogActionReceiver? = null
+        private var receiversRegisteredOn: Context? = null
 
         /**
-         * ACTION_CLOSE_SYSTEM_DIALOGS reaches no manifest receiver, so the auto-hide receiver is
-         * registered once on the application, for the life of the process.
+         * ACTION_CLOSE_SYSTEM_DIALOGS and the package broadcasts reach no manifest receiver, so
+         * the auto-hide and package receivers are registered once on the application, for its life.
          */
-        private fun registerCloseSystemDialogActionReceiver(context: Context) {
-            if (closeSystemDialogActionReceiver != null) {
+        private fun registerReceivers(context: Context) {
+            if (receiversRegisteredOn === context.applicationContext) {
                 return
             }
-            val receiver = CloseSystemDialogActionReceiver()
-            val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+            val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+            packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+            packageFilter.addDataScheme("package")
+            register(context, CloseSystemDialogActionReceiver(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+            register(context, PackageMonitorReceiver(), packageFilter)
+            receiversRegisteredOn = context.applicationContext
+        }
+
+        private fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 context.applicationContext.registerReceiver(receiver, filter)
             }
-            closeSystemDialogActionReceiver = receiver
         }
 
         private fun launchBaseSpaceFromTitle(activity: ProfileMainActivity, v: View) {
@@ -91,7 +99,7 @@ class ProfileMainActivity : HomeAct() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityStack.addActivity(this)
-        registerCloseSystemDialogActionReceiver(this)
+        registerReceivers(this)
         // activityLive is one flag shared by every instance; it is set after super.onCreate and
         // cleared before super.onDestroy.
         activityLive = true
