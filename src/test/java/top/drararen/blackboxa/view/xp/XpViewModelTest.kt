@@ -30,7 +30,7 @@ class XpViewModelTest {
     @Test
     fun modulesInstallFailAndRemoveReportTheirResult() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        UtilSDk.context = context
+        UtilSDk.init(context, false, false)
         SandBoxCore.get().doAttachBaseContext(context, SandBoxConfig(context, LogConfig()))
         val model = XpViewModel(CommonUtils())
         model.installModule("/no/such/module.apk")
