@@ -562,7 +562,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         super.onDestroy()
     }
 
-    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?,showLoadView:Observer<Boolean>? = null) {
+    fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>?>?,showLoadView:Observer<Boolean?>? = null) {
         if (aDInterstitialsViewModel == null) {
             aDInterstitialsViewModel = ADInterstitialsViewModel.newViewModel(
                 this,
