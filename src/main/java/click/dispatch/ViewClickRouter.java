@@ -31,7 +31,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 BaseAct.handleActionClick((NoArgFunction) subject, (BaseAct) extra, view);
                 return;
             default:
-                FunctionGuideHelper.onAddAppGuideConfirmed((Controller) subject, (Runnable) extra, view);
+                FunctionGuideHelper.onConfirmClick((Controller) subject, (Runnable) extra, view);
         }
     }
 }

@@ -50,7 +50,7 @@ class SwitchProModeStepGuidePopup(context: Context, private var confirm: Runnabl
         banner.setAutoPlay(false)
         banner.setIndicator(IndicatorView(context)
                 .setIndicatorColor(ContextCompat.getColor(getContext(), R.color.indicator_normal))
-                .setIndicatorSpacing(SecurityHelper.dpToPx(4f))
+                .setIndicatorSpacing(SecurityHelper.dpToPx(4f).toInt())
                 .setIndicatorSelectorColor(ContextCompat.getColor(getContext(), R.color.indicator_selected))
                 .setIndicatorStyle(0))
         // The list order sets the page order and the indicator positions, step 1 to 3.
