@@ -1,10 +1,14 @@
 package com.hello.sandbox.profile.owner
 
+import android.app.admin.DevicePolicyManager
 import android.content.Intent
+import android.os.PersistableBundle
 import com.hello.miheapp.R
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
+import com.hello.sandbox.ui.setting.LocalConfigKey
+import com.hello.sandbox.util.LocalAppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,5 +53,22 @@ class ProModeHomeTest {
         assertFalse(ProfileHost.hidden("com.example.notes"))
         ProfileHost.clickText(ShadowDialog.getLatestDialog(), activity.getString(R.string.stop_app_confirm))
         assertTrue(ProfileHost.hidden("com.example.notes"))
+    }
+
+    @Test
+    fun switchToALiveHomeAppliesTheSettingsItCarries() {
+        ProfileHost.setUp(autoHide = false)
+        val controller = Robolectric.buildActivity(ProfileMainActivity::class.java,
+            Intent("com.hello.sandbox.profile.owner.START_DPC")).setup()
+        val settings = PersistableBundle().apply {
+            putBoolean(LocalConfigKey.CONFIG_KEY_SCREEN_SHOT, true)
+            putBoolean(LocalConfigKey.CONFIG_KEY_AUTO_HIDE_APP, false)
+            putBoolean(LocalConfigKey.CONFIG_ONE_KEY_HIDE_APP, true)
+        }
+        controller.newIntent(Intent("com.hello.sandbox.profile.owner.START_DPC")
+            .putExtra(DevicePolicyManager.EXTRA_PROVISIONING_ADMIN_EXTRAS_BUNDLE, settings))
+        ProfileHost.settle()
+        assertTrue(LocalAppConfig.canScreenShot(controller.get()))
+        assertTrue(LocalAppConfig.canOneKeyHideApp(controller.get()))
     }
 }

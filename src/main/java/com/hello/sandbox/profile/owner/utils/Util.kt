@@ -364,6 +364,8 @@ object Util {
         LocalAppConfig.saveScreenShotState(context, screen_shot)
         val auto_hide_app = payload.getBoolean(LocalConfigKey.CONFIG_KEY_AUTO_HIDE_APP, true)
         LocalAppConfig.saveAutoHideAppState(context, auto_hide_app)
+        val one_key_hide_app = payload.getBoolean(LocalConfigKey.CONFIG_ONE_KEY_HIDE_APP, false)
+        LocalAppConfig.saveOneKeyHideAppState(context, one_key_hide_app)
         val ad_switch = payload.getBoolean(LocalConfigKey.CONFIG_KEY_AD_SWITCH, false)
         LocalAppConfig.saveAdSwitch(context, ad_switch)
 
