@@ -15,8 +15,10 @@ import com.hello.sandbox.ad.vsys.KEY_INSTALL_APP_RESULT
 import com.hello.sandbox.ad.vsys.KEY_NEED_OPEN_APP
 import com.hello.sandbox.ad.vsys.SystemInstallAppActivity
 import com.hello.sandbox.ad.vsys.SystemLaunchAppActivity
+import com.hello.sandbox.ad.vsys.SystemProfileOwnerLaunchAppActivity
 import com.hello.sandbox.ad.vsys.installApp
 import com.hello.sandbox.ad.vsys.launchApp
+import com.hello.sandbox.ad.vsys.launchProfileOwnerApp
 import com.hello.sandbox.ui.splash.PrivacyPolicyHelper
 import com.hello.sandbox.user.UserManager
 import org.json.JSONObject
@@ -42,6 +44,8 @@ class LaunchWithAdScreensTest {
         UserManager.getInstance().guestId
         UserManager.getInstance().refreshUserCreateTime(System.currentTimeMillis() - 7 * 3_600_000L)
         ADHelper.lookRewardViewCount = 0
+        ADLauncherActivity.hasLaunchApp = false
+        ADLauncherActivity.needShowFeedBackDlg = false
         val pm = shadowOf(app.packageManager)
         pm.installPackage(PackageInfo().apply {
             packageName = game.packageName
@@ -77,6 +81,18 @@ class LaunchWithAdScreensTest {
 
         assertEquals(game, shadowOf(act).nextStartedActivity.component)
         assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun profileOwnerLaunchStartsTheDeviceApp() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = startedBy { launchProfileOwnerApp(host, game.packageName, "Notes", "/data/app/game.apk") }
+        val act = Robolectric.buildActivity(SystemProfileOwnerLaunchAppActivity::class.java, screen).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(game, shadowOf(act).nextStartedActivity.component)
+        assertTrue(act.isFinishing)
+        assertTrue(ADLauncherActivity.needShowFeedBackDlg)
     }
 
     @Test
