@@ -58,7 +58,10 @@ class HomeRulesTest {
         SharedPrefUtils.saveData(context, HomeFrag.SUGGEST_INSTALL_APP_PACKAGE_NAME, "com.example.chat")
         SharedPrefUtils.saveData(context, HomeFrag.SUGGEST_INSTALL_APP_NAME, "Chat")
         HomeTestSupport.startHome()
-        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_popup_confirm)
+        val prompt = ShadowDialog.getShownDialogs().single {
+            it.findViewById<TextView>(R.id.tv_popup_content)?.text == context.getString(R.string.suggest_install_description)
+        }
+        val confirm = prompt.findViewById<TextView>(R.id.btn_popup_confirm)
         assertEquals(context.getString(R.string.suggest_install_confirm), confirm.text.toString())
         confirm.performClick()
         idle()

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.hello.sandbox.ui.splash.PrivacyPolicyHelper
+import com.hello.sandbox.util.SharedPrefUtils
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,8 +71,15 @@ object HomeTestSupport {
 
     fun acceptPrivacy() = PrivacyPolicyHelper.updateShowPrivacyPolicy(context, false)
 
-    fun startHome(): ActivityController<HomeAct> {
+    /**
+     * Starts home with the privacy step done. The daily upgrade check is marked as done today
+     * unless asked for, so no upgrade prompt from a running server stand-in comes in between.
+     */
+    fun startHome(checkUpgrade: Boolean = false): ActivityController<HomeAct> {
         acceptPrivacy()
+        if (!checkUpgrade) {
+            SharedPrefUtils.saveData(context, BaseHomeFrag.KEY_UPGRADE_REQUEST_TIME, System.currentTimeMillis())
+        }
         val controller = Robolectric.buildActivity(HomeAct::class.java).setup()
         idle()
         return controller

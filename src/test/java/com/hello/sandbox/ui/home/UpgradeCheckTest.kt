@@ -25,7 +25,7 @@ class UpgradeCheckTest {
     }
 
     private fun upgradePrompt(timeoutMs: Long): TextView? {
-        HomeTestSupport.startHome()
+        HomeTestSupport.startHome(checkUpgrade = true)
         HomeTestSupport.waitFor(timeoutMs) { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.tv_popup_title)?.text?.startsWith("发现新版本") == true } }
         return ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.tv_popup_title) }
             .firstOrNull { it.text.startsWith("发现新版本") }
