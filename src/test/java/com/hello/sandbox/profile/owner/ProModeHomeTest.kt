@@ -71,4 +71,20 @@ class ProModeHomeTest {
         assertTrue(LocalAppConfig.canScreenShot(controller.get()))
         assertTrue(LocalAppConfig.canOneKeyHideApp(controller.get()))
     }
+
+    @Test
+    fun uninstallFromTheMenuAsksTheSystemToDeleteThePackage() {
+        ProfileHost.setUp(autoHide = false)
+        ProfileHost.install("com.example.notes", "Notes")
+        val activity = Robolectric.buildActivity(ProfileMainActivity::class.java,
+            Intent("com.hello.sandbox.profile.owner.START_DPC")).setup().get()
+        ProfileHost.settle { "Notes" in ProfileHost.texts(activity.window.decorView) }
+        ProfileHost.rowOf(activity.window.decorView, "Notes").performLongClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ProfileHost.pickMenuItem("卸载")
+        ProfileHost.clickText(ShadowDialog.getLatestDialog(), activity.getString(R.string.uninstall_confirm))
+        val delete = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, delete.action)
+        assertEquals("package:com.example.notes", delete.dataString)
+    }
 }
