@@ -15,7 +15,8 @@ import java.io.File
  * Runs the main looper until the condition holds; Room answers on its own threads.
  */
 fun waitFor(condition: () -> Boolean) {
-    repeat(300) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) {
             return
