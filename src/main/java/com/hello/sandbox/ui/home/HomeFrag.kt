@@ -902,12 +902,12 @@ class HomeFrag : BaseHomeFrag() {
         fragmentOwner.showLoading(loadingTips)
     }
 
-    private fun runUninstallApkWithInfo(info: InstalledAppInfo) {
+    fun runUninstallApkWithInfo(info: InstalledAppInfo) {
         showLoading()
         (fragmentOwner.hostActivity() as HomeAct).viewModel.clearApk(info.packageName)
     }
 
-    private fun runStopApkWithInfo(info: InstalledAppInfo) {
+    fun runStopApkWithInfo(info: InstalledAppInfo) {
         SandBoxCore.get().stopPackage(info.packageName, 0)
         Toast.message(getString(R.string.is_stop, info.name))
     }
@@ -945,6 +945,19 @@ class HomeFrag : BaseHomeFrag() {
         @JvmStatic
         fun getInstance(): HomeFrag {
             return HomeFrag()
+        }
+
+        /** The cancel actions of the stop, uninstall and add prompts: nothing to do. */
+        @JvmStatic
+        fun runStopApkCallback() {
+        }
+
+        @JvmStatic
+        fun runUnInstallApkCallback() {
+        }
+
+        @JvmStatic
+        fun runConfirmPopupCallback() {
         }
     }
 }

@@ -27,10 +27,10 @@ public final class HomeFragTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                HomeFrag.runStopApkWithInfo(this.info, this.instance);
+                this.instance.runStopApkWithInfo(this.info);
                 return;
             default:
-                HomeFrag.runUnInstallApkWithInfo(this.instance, this.info);
+                this.instance.runUninstallApkWithInfo(this.info);
                 return;
         }
     }

@@ -233,7 +233,8 @@ object InstallPromptPopup {
         // no action
     }
 
-    private fun onNoSpaceCancel() {
+    @JvmStatic
+    fun onNoSpaceCancel() {
         // no action
     }
 
