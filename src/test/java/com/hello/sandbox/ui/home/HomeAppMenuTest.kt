@@ -19,7 +19,7 @@ class HomeAppMenuTest {
 
     @Test
     fun uninstallFromTheLongPressMenuRemovesTheCell() {
-        val home = HomeTestSupport.startHomeWithApp("com.example.notes", "Notes")
+        val home = HomeTestSupport.startHomeWithApp("com.example.memo", "Memo")
         val frag = HomeTestSupport.homeFrag(home)
         val info = frag.appRecyclerViewAdapter().b[1]
         frag.appRecyclerViewAdapter().e!!.invoke(frag.appRecyclerView(), info, 1)
@@ -30,7 +30,7 @@ class HomeAppMenuTest {
         val popup = ShadowDialog.getLatestDialog()
         popup.findViewById<TextView>(R.id.btn_popup_confirm).performClick()
         idle()
-        assertFalse(SandBoxCore.get().isInstalled("com.example.notes", 0))
+        assertFalse(SandBoxCore.get().isInstalled("com.example.memo", 0))
         assertEquals(listOf(""), frag.appRecyclerViewAdapter().b.map { it.packageName })
     }
 }

@@ -51,7 +51,7 @@ class RewardAdBubblesTest {
     @Test
     fun faqBubbleShowsAfterTheGuideAndGoesWithTheFaq() {
         context.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).edit().putInt("guide2", 1).apply()
-        val home = HomeTestSupport.startHomeWithApp("com.example.notes", "Notes")
+        val home = HomeTestSupport.startHomeWithApp("com.example.memo", "Memo")
         val frag = HomeTestSupport.homeFrag(home)
         frag.appRecyclerView().measure(0, 0)
         frag.appRecyclerView().layout(0, 0, 1080, 1920)
