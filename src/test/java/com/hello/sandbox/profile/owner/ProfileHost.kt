@@ -54,10 +54,11 @@ object ProfileHost {
     fun hidden(pkg: String) = dpm.isApplicationHidden(admin, pkg)
 
     /** Lets the io threads finish and the main looper run what they posted. */
-    fun settle(until: () -> Boolean = { false }) {
-        repeat(50) {
+    fun settle(until: (() -> Boolean)? = null) {
+        // a condition may wait on a background thread of a loaded machine: up to 5 s for it
+        repeat(if (until == null) 50 else 250) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
