@@ -16,6 +16,8 @@ class GameCenterTest {
     @Test
     fun loginUrlIsSignedAndStartsTheGameCenter() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        // a known game user: the start asks the game's auth host for none
+        com.hello.sandbox.util.SharedPrefUtils.saveStableData(host, "last_login_game_user_id_v1", "42")
         GameCenterAct.startGameCenter(host)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(GameCenterAct::class.java.name, started.component!!.className)
