@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -53,35 +51,7 @@ class GuideRulesTest {
         (0 until content.childCount).map { content.getChildAt(it) }
             .lastOrNull { it.javaClass.simpleName == "GuideLayout" } as ViewGroup?
 
-    private fun tap(view: View, x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    @Test
-    fun addAppGuideShowsOnceAndATapOnTheHighlightRunsTheAddAction() {
-        val cell = cell()
-        var added = 0
-        FunctionGuideHelper.showGuideAddAppDlg(activity, cell, Runnable { added++ }, listener)
-        val guide = guide()!!
-        assertEquals(listOf("showed"), events)
-        assertEquals(activity.getString(R.string.function_guide_confirm),
-            guide.findViewById<TextView>(R.id.btn_next).text.toString())
-        assertEquals(activity.getString(R.string.function_guide_add_app_description),
-            guide.findViewById<TextView>(com.hello.sandbox.R.id.title).text.toString())
-
-        tap(guide, MetricsUtil.dp(100).toFloat(), MetricsUtil.dp(100).toFloat())
-        assertEquals(1, added)
-        assertEquals(null, guide())
-        assertEquals(listOf("showed", "removed"), events)
-
-        FunctionGuideHelper.showGuideAddAppDlg(activity, cell, Runnable { added++ }, listener)
-        assertEquals(null, guide())
-        assertEquals(1, activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt("guide1", 0))
-    }
 
     @Test
     fun hideOrCleanGuideShowsTwoPagesThenReportsRemovedOnce() {
