@@ -35,6 +35,18 @@ class EventBusInternalTest {
     }
 
     @Test
+    fun pendingPostsLeaveTheQueueInOrder() {
+        val method = Base::class.java.getMethod("onText", String::class.java)
+        val subscription = Subscription(Child(), SubscriberMethod(method, String::class.java, null, 0, false))
+        val queue = PendingPostQueue()
+        queue.enqueue(PendingPost.obtain(subscription, "a"))
+        queue.enqueue(PendingPost.obtain(subscription, "b"))
+        assertEquals("a", queue.poll().event)
+        assertEquals("b", queue.poll().event)
+        assertEquals(null, queue.poll())
+    }
+
+    @Test
     fun everyCallFormReachesTheDefaultBus() {
         val subscriber = Child()
         EventBus.getDefault().register(subscriber)
