@@ -19,10 +19,12 @@ import com.hello.sandbox.ad.vsys.SystemProfileOwnerLaunchAppActivity
 import com.hello.sandbox.ad.vsys.installApp
 import com.hello.sandbox.ad.vsys.launchApp
 import com.hello.sandbox.ad.vsys.launchProfileOwnerApp
+import com.hello.sandbox.ui.home.HomeTestSupport
 import com.hello.sandbox.ui.splash.PrivacyPolicyHelper
 import com.hello.sandbox.user.UserManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,8 +125,14 @@ class LaunchWithAdScreensTest {
     }
 
     @Test
-    fun returnInterstitialFinishesOnNoFill() {
-        val act: Activity = Robolectric.buildActivity(FakeADActivity::class.java).setup().get()
+    fun returnToHomeShowsTheReturnInterstitialThatFinishesOnNoFill() {
+        ADLauncherActivity.hasLaunchApp = true
+        HomeTestSupport.startHome()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val back = started.single { it.component?.className == FakeADActivity::class.java.name }
+        assertFalse(ADLauncherActivity.hasLaunchApp)
+
+        val act: Activity = Robolectric.buildActivity(FakeADActivity::class.java, back).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(act.isFinishing)
     }
