@@ -64,7 +64,7 @@ class SystemInstallAppActivity : SystemAdSplashAct() {
 
     override fun initAction(appName: String, appPackage: String, appSourceDir: String) {
         viewBinding.tvLoadingTip.text = "请您耐心等待，我们正在加速安装"
-        viewModel.installApp(
+        viewModel.installApk(
             appSourceDir,
             0,
             intent.getBooleanExtra(KEY_APP_FROMSYSTEM, false),

@@ -57,18 +57,6 @@ class AppsViewModel(private val repo: AppsRepository) : BaseViewModel() {
         }
     }
 
-    fun installApp(
-        source: String,
-        userId: Int,
-        fromSystem: Boolean,
-        packageName: String?,
-        appName: String?,
-        from: String?,
-        midFrom: String?
-    ) {
-        installApk(source, userId, fromSystem, packageName, appName, from, midFrom)
-    }
-
     fun launchApk(packageName: String, userId: Int) {
         launchOnUI {
             startApkResultLiveData.postValue(repo.launchApk(packageName, userId))
