@@ -16,7 +16,6 @@ import com.hello.miheapp.R
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.ad.FakeADActivity
-import com.hello.sandbox.ad.vsys.launchApp
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
@@ -38,7 +37,6 @@ import com.hello.sandbox.view.showPopup
 import factory.AppsFactoryProvider
 
 import feature.HomeTabFeature
-import launch.LaunchModeHelper
 
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.app.push.PushHandler
@@ -459,14 +457,12 @@ open class HomeAct : BaseAct() {
             )
     }
 
-    /**
-     * The launch screen starts the app (after the launcher ad when its slot allows) and sets the
-     * flags that onResume reads on the way back.
-     */
     fun launchApk(packageName: String) {
-        val launchIntent = Intent().setPackage(packageName)
-        if (LaunchModeHelper.useSystemLaunch()) launchApp(launchIntent, userID)
-        else ADLauncherActivity.launch(launchIntent, userID)
+        showLoading()
+        // A provider without a factory returns the AppsViewModel already stored for this activity
+        // when initViewModel has created one.
+        val vmViewModel = ViewModelProvider(this).get(AppsViewModel::class.java)
+        vmViewModel.launchApk(packageName, userID)
     }
 
     /**
@@ -556,7 +552,8 @@ open class HomeAct : BaseAct() {
             updateAddIcon()
         }
 
-        // Back from an app started by the launch screen: the return slot's interstitial.
+        // Back from an app that a launch screen or the pro-mode home started: the return slot's
+        // interstitial.
         if (ADLauncherActivity.hasLaunchApp) {
             ADLauncherActivity.hasLaunchApp = false
             if (ADHelper.adEnabled(ADHelper.AD_ID_BACK_FROM_LAUNCHER_APP, "ad_slot_tag_back_from_launcher_app")) {

@@ -3,14 +3,11 @@ package com.hello.sandbox.ui.home
 import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.InstalledAppInfo
-import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.ui.home.HomeTestSupport.context
 import com.hello.sandbox.ui.home.HomeTestSupport.idle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -35,12 +32,6 @@ class HomeAppGridTest {
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle()
-        // the launch screen (ads off for a new user) starts the app and finishes
-        val screen = shadowOf(home.application).nextStartedActivity
-        assertEquals(ADLauncherActivity::class.java.name, screen.component!!.className)
-        val launch = Robolectric.buildActivity(ADLauncherActivity::class.java, screen).setup().get()
-        idle()
-        assertEquals("com.example.apple", shadowOf(launch).nextStartedActivity.component!!.packageName)
-        assertTrue(launch.isFinishing)
+        assertEquals("com.example.apple", shadowOf(home.application).nextStartedActivity.component!!.packageName)
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the CSJ (Pangle) ad SDK, which is not served: no ad ever fills.
-package com.bytedance.sdk.openadsdk.mediation.bridge.valueset;
-
-public interface MediationAdSlotValueSet {
-}
