@@ -62,7 +62,7 @@ abstract class BaseIndicatorDrawer(
      * 默认的高，其它指示器可以 override.
      */
     open fun computeHeight(): Int {
-        // Adds 3 to a(). Subclasses may override this.
+        // Adds 3 to the slider height. Subclasses may override this.
         return (options.getSliderHeight().toInt()) + 3
     }
 

@@ -20,7 +20,7 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorConfig) :
      * 初始化特定的 Drawer.
      */
     fun initDrawer(options: IndicatorConfig) {
-        // b 2 picks rectangles, 4 picks WormIndicatorDrawer, and any other value picks
+        // indicatorStyle 2 picks rectangles, 4 picks WormIndicatorDrawer, and any other value picks
         // ShapeIndicatorDrawer. Calling this again replaces the current drawer.
         this.drawer = when (options.indicatorStyle) {
             2 -> // 绘制矩形.
@@ -54,7 +54,7 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorConfig) :
         drawer.minRadius = minRadius.toFloat()
 
 
-        // When a is 1 the extents swap, so start holds height and end holds width. Otherwise start
+        // When orientation is 1 the extents swap, so start holds height and end holds width. Otherwise start
         // holds width.
         if (options.orientation == 1) {
             val height: Int = drawer.computeHeight()

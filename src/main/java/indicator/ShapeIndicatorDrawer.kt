@@ -26,8 +26,8 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
             val width = options.normalSliderWidth
             val height = options.checkedSliderWidth
 
-            // Every item is first drawn in color e at radius i/2, and the selected one is then
-            // drawn over it in color f.
+            // Every item is first drawn in normalSliderColor at radius normalSliderWidth/2, and
+            // the selected one is then drawn over it in checkedSliderColor.
             paint.color = options.normalSliderColor
 
             // 循环绘制所有的颜色固定的底描
@@ -45,9 +45,9 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
 
             paint.color = options.checkedSliderColor
             when (options.slideMode) {
-                // Modes 0 and 2 slide the selected dot toward the next one by progress l. The
-                // index wraps with % d, so from the last item it moves toward item 0. Example:
-                // selectedX 10, end 30, l 0.25 gives 15.
+                // Modes 0 and 2 slide the selected dot toward the next one by slideProgress. The
+                // index wraps with % pageSize, so from the last item it moves toward item 0.
+                // Example: selectedX 10, end 30, progress 0.25 gives 15.
                 0, 2 -> {
                     val selectedX = SecurityHelper.calculateOffset(
                         options,
@@ -100,8 +100,9 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                     )
                     val progress = options.slideProgress
 
-                    // The selected dot shrinks from j/2 to i/2 and fades from f to e. At progress
-                    // 1 it is skipped, since the base dot already matches.
+                    // The selected dot shrinks from checkedSliderWidth/2 to normalSliderWidth/2 and
+                    // fades from the checked to the normal color. At progress 1 it is skipped,
+                    // since the base dot already matches.
                     if (progress < 1.0f) {
                         paint.color =
                             colorEvaluator?.evaluate(
@@ -133,8 +134,8 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                             ((maxRadius - selectedRadius) * progress) + selectedRadius
                         )
                     } else {
-                        // Otherwise the next dot to the right, one pitch g + i away, grows from
-                        // i/2 to j/2 toward color f.
+                        // Otherwise the next dot to the right, one pitch sliderGap + normalSliderWidth
+                        // away, grows from the normal to the checked half-width and color.
                         if (progress > 0f) {
                             paint.color =
                                 colorEvaluator?.evaluate(
@@ -153,8 +154,9 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                     }
                 }
 
-                // The selected dot at i/2 fades from f to e, while the next dot at j/2 goes from e
-                // to f. After the last item the next dot is item 0.
+                // The selected dot at normalSliderWidth/2 fades from the checked to the normal
+                // color, while the next dot at checkedSliderWidth/2 goes the other way. After the
+                // last item the next dot is item 0.
                 5 -> {
                     val selectedX = SecurityHelper.calculateOffset(
                         options,

@@ -32,12 +32,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
@@ -51,9 +48,7 @@ public class SandBoxCore {
     private static final int XP_MODULE_USER = -1;
 
     private Context mContext;
-    private SandBoxConfig mConfig;
     private final List<AppLifecycleCallback> mCallbacks = new CopyOnWriteArrayList<>();
-    private final Set<String> mRunning = Collections.synchronizedSet(new HashSet<>());
 
     public static SandBoxCore get() {
         return sCore;
@@ -79,28 +74,18 @@ public class SandBoxCore {
         return sPackageManager;
     }
 
-    /** Once per process start: callbacks and running packages of an earlier start are dropped. */
+    /** Once per process start: callbacks of an earlier start are dropped. */
     public void doAttachBaseContext(Context context, SandBoxConfig config) {
         mContext = context;
-        mConfig = config;
         mCallbacks.clear();
-        mRunning.clear();
     }
 
     public void doCreate() {
         BEnvironment.getSandBoxDir().mkdirs();
     }
 
-    public SandBoxConfig getConfig() {
-        return mConfig;
-    }
-
     public void addAppLifecycleCallback(AppLifecycleCallback callback) {
         mCallbacks.add(callback);
-    }
-
-    public void removeAppLifecycleCallback(AppLifecycleCallback callback) {
-        mCallbacks.remove(callback);
     }
 
     /** Hosted launches post their notifications through the device's NotificationManager here. */
@@ -135,13 +120,6 @@ public class SandBoxCore {
         }
         users.sort((a, b) -> Integer.compare(a.id, b.id));
         return users;
-    }
-
-    public synchronized BUserInfo createUser(int userId) {
-        if (!BEnvironment.getUserListFile(userId).exists()) {
-            writeList(userId, new LinkedHashMap<>());
-        }
-        return new BUserInfo(userId);
     }
 
     public synchronized void deleteUser(int userId) {
@@ -181,10 +159,6 @@ public class SandBoxCore {
         return InstallResult.ok(info.packageName);
     }
 
-    public synchronized InstallResult installPackageAsUser(File apk, int userId) {
-        return installPackageAsUser(apk.getAbsolutePath(), userId);
-    }
-
     public synchronized void uninstallPackageAsUser(String packageName, int userId) {
         Map<String, String> list = readList(userId);
         if (list.remove(packageName) != null) {
@@ -192,12 +166,6 @@ public class SandBoxCore {
         }
         stopPackage(packageName, userId);
         deleteRecursively(BEnvironment.getDataDir(packageName, userId));
-    }
-
-    public synchronized void uninstallPackage(String packageName) {
-        for (BUserInfo user : getUsers()) {
-            uninstallPackageAsUser(packageName, user.id);
-        }
     }
 
     public synchronized void clearPackage(String packageName, int userId) {
@@ -209,12 +177,8 @@ public class SandBoxCore {
         }
     }
 
+    /** Hosted apps run in this process here, so there is no process to stop. */
     public void stopPackage(String packageName, int userId) {
-        mRunning.remove(packageName + "@" + userId);
-    }
-
-    public boolean isPackageRunning(String packageName, int userId) {
-        return mRunning.contains(packageName + "@" + userId);
     }
 
     public synchronized boolean isInstalled(String packageName, int userId) {
@@ -316,7 +280,6 @@ public class SandBoxCore {
         for (AppLifecycleCallback callback : mCallbacks) {
             callback.beforeApplicationOnCreate(packageName, packageName, application, userId);
         }
-        mRunning.add(packageName + "@" + userId);
         for (AppLifecycleCallback callback : mCallbacks) {
             callback.afterApplicationOnCreate(packageName, packageName, application, userId);
         }

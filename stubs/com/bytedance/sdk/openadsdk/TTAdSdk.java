@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
-
 /**
  * Starts (it has nothing to start) and hands out loaders that answer every request with "no fill"
  * through the listener they are given, on the main thread.
@@ -25,14 +23,7 @@ public final class TTAdSdk {
         public TTAdNative createAdNative(Context context) {
             return new NoFillAdNative();
         }
-
-        @Override
-        public String getSDKVersion() {
-            return "stand-in";
-        }
     };
-
-    private static final MediationManager MEDIATION_MANAGER = (id, values) -> null;
 
     private TTAdSdk() {
     }
@@ -57,10 +48,6 @@ public final class TTAdSdk {
 
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
-    }
-
-    public static MediationManager getMediationManager() {
-        return MEDIATION_MANAGER;
     }
 
     static void post(Runnable r) {

@@ -21,19 +21,12 @@ class AppFrontBackManager private constructor() : Application.ActivityLifecycleC
     private var startedCount = 0
     private var registered = false
 
-    val isFront: Boolean
-        get() = startedCount > 0
-
     fun addListener(listener: OnAppStatusListener) {
         if (!registered) {
             registered = true
             (UtilSDk.context as Application).registerActivityLifecycleCallbacks(this)
         }
         listeners.add(listener)
-    }
-
-    fun removeListener(listener: OnAppStatusListener) {
-        listeners.remove(listener)
     }
 
     override fun onActivityStarted(activity: Activity) {

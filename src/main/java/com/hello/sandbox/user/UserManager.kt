@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.hello.sandbox.common.util.UtilSDk
+import com.hello.sandbox.util.OaidHelper
 
 import java.util.UUID
 
@@ -24,7 +25,6 @@ class UserManager private constructor() {
         private const val KEY_GUEST_ID = "key_guest_id"
         private const val KEY_USER_ID = "key_user_id"
         private const val KEY_USER_CREATE_TIME = "key_user_create_time"
-        private const val KEY_OAID = "key_oaid"
         private const val KEY_NOTIFICATION_CONFIG = "key_notification_config"
     }
 
@@ -46,7 +46,11 @@ class UserManager private constructor() {
         get() = sp.getString(KEY_USER_ID, "") ?: ""
 
     val userCreateTime: Long
-        get() = sp.getLong(KEY_USER_CREATE_TIME, 0L)
+        get() {
+            // A new install's account gets its creation time with its guest id.
+            guestId
+            return sp.getLong(KEY_USER_CREATE_TIME, 0L)
+        }
 
     fun fullLogin(info: UserLoginInfo) {
         sp.edit().putString(KEY_USER_ID, info.userId).apply()
@@ -61,7 +65,7 @@ class UserManager private constructor() {
     }
 
     fun refreshOaid(oaid: String) {
-        sp.edit().putString(KEY_OAID, oaid).apply()
+        OaidHelper.oaid = oaid
     }
 
     fun logout() {

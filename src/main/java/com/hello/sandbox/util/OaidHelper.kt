@@ -6,7 +6,7 @@ import com.hello.sandbox.user.UserManager
 
 /**
  * The device's advertising id (OAID). getDeviceIds reads the id the device gives this app, keeps it
- * in [oaid], then calls the updater. An empty or all-zero id counts as missing.
+ * in [oaid], then calls the updater. An empty id counts as missing.
  */
 class OaidHelper private constructor() {
 
@@ -19,7 +19,6 @@ class OaidHelper private constructor() {
     fun getDeviceIds(context: Context) {
         val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         if (!id.isNullOrEmpty()) {
-            oaid = id
             UserManager.instance.refreshOaid(id)
         }
         oaidUpdater?.invoke()

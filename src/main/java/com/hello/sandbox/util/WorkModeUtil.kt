@@ -3,7 +3,7 @@ package com.hello.sandbox.util
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.UserManager
+import com.hello.sandbox.profile.owner.utils.Util
 
 import com.hello.sandbox.common.util.UtilSDk
 
@@ -34,10 +34,7 @@ object WorkModeUtil {
      * A work profile exists beside this user (user 999 is a ROM's dual-app space, not one).
      */
     @JvmStatic
-    fun isWorkModeAdded(context: Context): Boolean {
-        val userManager = context.getSystemService(Context.USER_SERVICE) as UserManager
-        return userManager.userProfiles.any { it.hashCode() != 0 && it.hashCode() != 999 }
-    }
+    fun isWorkModeAdded(context: Context): Boolean = Util.profileOwnerIsOpen(context)
 
     /**
      * A managed profile can be provisioned on this device (API 26 and above).

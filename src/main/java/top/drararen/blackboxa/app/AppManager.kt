@@ -25,10 +25,6 @@ public object AppManager {
      */
     private val mRemarkSharedPreferences = lazy {  App.mContext.getSharedPreferences("UserRemark", 0)}
 
-    val remarkSharedPreferences: SharedPreferences
-        get() = mRemarkSharedPreferences.value
-
-    @JvmName("remarkPreferences")
     fun getRemarkSharedPreferences(): SharedPreferences{
         return mRemarkSharedPreferences.value
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.cosmos.photon.push.PhotonPushManager
 import com.hello.sandbox.Constant
 import com.hello.sandbox.ad.ADHelper
+import com.hello.sandbox.common.util.PackageUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.WebviewAct
 import com.hello.sandbox.ui.about.AboutAct
@@ -84,7 +85,7 @@ open class MeFrag : BaseFragment() {
     open fun initAppInfos() {
         val context = requireContext()
         binding.tvAppName.text = context.getString(com.hello.miheapp.R.string.app_name)
-        binding.tvVersion.text = "版本 " + context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        binding.tvVersion.text = "版本 " + PackageUtil.getVersionName(context)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.hello.sandbox.ui.password
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ToastUtil
@@ -18,12 +17,6 @@ class SettingPasswordActivity : BaseAct() {
 
     companion object {
         const val KEY_PASSWORD = "setting_password"
-
-        /** The back button of the title bar. */
-        @JvmStatic
-        fun onViewClick(act: SettingPasswordActivity, view: View) {
-            act.finish()
-        }
     }
 
     private lateinit var hint: TextView
@@ -35,7 +28,7 @@ class SettingPasswordActivity : BaseAct() {
         setContentView(R.layout.activity_setting_password)
         val titleBar = findViewById<VNavigationBar>(R.id.title_bar)!!
         updateNavigationBarTitle(titleBar, getString(R.string.setting_password_title))
-        titleBar.setLeftIconOnClick { onViewClick(this, titleBar) }
+        titleBar.setLeftIconOnClick { finish() }
         hint = findViewById(R.id.tv_password_hint)!!
         hint.setText(R.string.setting_password_input)
         inputCodeView = findViewById(R.id.input_code_view)!!

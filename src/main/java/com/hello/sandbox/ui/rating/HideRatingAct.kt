@@ -22,11 +22,6 @@ import v.navigationbar.VNavigationBar
 class HideRatingAct : BaseAct() {
 
     companion object {
-        /** The run of this screen's shared task: nothing is left to do once it is shown. */
-        @JvmStatic
-        fun runRatingTask() {
-        }
-
         /** The score out of 100 for the steps done. */
         fun score(passwordSet: Boolean, iconDisguised: Boolean, proMode: Boolean): Int =
             listOf(passwordSet, iconDisguised, proMode).count { it } * 100 / 3

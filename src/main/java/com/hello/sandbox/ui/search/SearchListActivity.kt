@@ -153,7 +153,7 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
     }
 
     /**
-     * The app is already in the sandbox: home launches it.
+     * The app is already in the sandbox: it is launched through the engine and the list closes.
      */
     override fun launchApk(packageName: String, appName: String, sourceDir: String) {
         SandBoxCore.get().launchApk(packageName, 0)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.hello.sandbox.ui.home.HomeAct
+import com.hello.sandbox.ui.lock.AppLockActivity
 import com.hello.sandbox.user.UserUtils
 import top.drararen.blackboxa.app.push.PushHandler
 import top.drararen.blackboxa.app.push.PushMessage
@@ -32,18 +33,10 @@ open class SplashAct : AppCompatActivity() {
     }
 
     companion object {
-        const val LOCK_ACTIVITY = "com.hello.sandbox.ui.lock.AppLockActivity"
-
-        /**
-         * The lock screen is started by its class name, and only when the manifest declares it.
-         */
+        /** The lock screen when a password is set, else home. */
         fun startNext(act: AppCompatActivity, pushMessage: PushMessage?) {
-            val lock = Intent().setClassName(act, LOCK_ACTIVITY)
-            if (UserUtils.hasSetPassword() && act.packageManager.resolveActivity(lock, 0) != null) {
-                if (pushMessage != null) {
-                    lock.putExtra("push_handler.push_arg", pushMessage)
-                }
-                act.startActivity(lock)
+            if (UserUtils.hasSetPassword()) {
+                AppLockActivity.start(act, false, pushMessage)
             } else {
                 HomeAct.start(act, pushArg = pushMessage)
             }

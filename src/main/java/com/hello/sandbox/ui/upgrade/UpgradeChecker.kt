@@ -3,13 +3,14 @@ package com.hello.sandbox.ui.upgrade
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.hello.sandbox.common.util.PackageUtil
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.showPopup
 
 object UpgradeChecker {
 
     fun currentVersionCode(context: Context): Int {
-        return context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        return PackageUtil.getVersionCode(context).toInt()
     }
 
     fun hasNewVersion(info: UpgradeInfo): Boolean {

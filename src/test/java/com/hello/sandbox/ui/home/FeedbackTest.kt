@@ -1,6 +1,5 @@
 package com.hello.sandbox.ui.home
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -40,11 +39,7 @@ class FeedbackTest {
         activity.findViewById<EditText>(R.id.editText)!!.setText("crashes on start")
         activity.findViewById<View>(R.id.btnSubmit)!!.performClick()
 
-        val end = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        HomeTestSupport.waitFor { activity.isFinishing }
         val stored = server.records("feedback").single()
         assertEquals("4", stored.get("grade").asString)
         assertEquals(activity.resources.getStringArray(R.array.feedback_problems)[1], stored.get("selected").asString)

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.hello.miheapp.R
 import com.hello.sandbox.ui.home.HomeAct
+import com.hello.sandbox.ui.home.HomeTestSupport.waitFor
 import com.hello.sandbox.user.UserManager
 import com.hello.sandbox.util.SharedPrefUtils
 import org.junit.After
@@ -66,12 +67,12 @@ class LockScreenTest {
     @Test
     fun resetCodeClearsThePasswordWhenTheServerAllowsIt() {
         press(AppLockActivity.RESET_PASSWORD)
-        waitFor(1000) { shadowOf(Looper.getMainLooper()).idle(); activity.isFinishing }
+        waitFor(1000) { activity.isFinishing }
         assertEquals("1234", SharedPrefUtils.getStringData(app, "setting_password"))
 
         server.requestPasswordReset(UserManager.getInstance().guestId)
         press("C" + AppLockActivity.RESET_PASSWORD)
-        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); SharedPrefUtils.getStringData(app, "setting_password").isEmpty() })
+        assertTrue(waitFor { SharedPrefUtils.getStringData(app, "setting_password").isEmpty() })
         assertTrue(activity.isFinishing)
     }
 
@@ -80,14 +81,5 @@ class LockScreenTest {
         press(AppLockActivity.COPY_USERID)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("userid:" + UserManager.getInstance().guestId, clipboard.primaryClip!!.getItemAt(0).text.toString())
-    }
-
-    private fun waitFor(millis: Long = 5000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

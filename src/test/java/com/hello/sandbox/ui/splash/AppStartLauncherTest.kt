@@ -1,12 +1,12 @@
 package com.hello.sandbox.ui.splash
 
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.hello.sandbox.ui.home.HomeAct
 import com.hello.sandbox.ui.home.HomeTestSupport
 import com.hello.sandbox.ui.home.HomeTestSupport.context
+import com.hello.sandbox.ui.lock.AppLockActivity
 import com.hello.sandbox.util.SharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,13 +41,10 @@ class AppStartLauncherTest {
     }
 
     @Test
-    fun passwordOpensTheLockScreenOnlyWhenDeclared() {
+    fun passwordOpensTheLockScreen() {
         HomeTestSupport.acceptPrivacy()
         SharedPrefUtils.saveData(context, "setting_password", "1234")
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, SplashAct.LOCK_ACTIVITY))
-        assertEquals(SplashAct.LOCK_ACTIVITY, launch()!!.component!!.className)
-        shadowOf(context.packageManager).removeActivity(ComponentName(context, SplashAct.LOCK_ACTIVITY))
-        assertEquals(HomeAct::class.java.name, launch()!!.component!!.className)
+        assertEquals(AppLockActivity::class.java.name, launch()!!.component!!.className)
     }
 
     @Test

@@ -4,14 +4,12 @@ import android.media.MediaScannerConnection
 import androidx.lifecycle.MutableLiveData
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.FeedAdViewModel
-import com.hello.sandbox.eventbus.PrivacyFileChangeEvent
 import com.hello.sandbox.ui.file.FileListAdapterData
 import com.hello.sandbox.ui.file.PRIVACY_SUFFIX
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.file.db.PrivacyFileInfo
 import com.hello.sandbox.ui.file.privacyFolder
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import top.drararen.blackboxa.app.App
 import java.io.File
 
@@ -106,9 +104,8 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
             }
             PrivacyFileDbHelper.delete(exportedFiles)
             scanOriginFiles(exportedFiles)
-            // The list and the tool-kit counts follow the smaller index.
-            fileListObserver.postValue(buildFileList(listFileType))
-            EventBus.getDefault().post(PrivacyFileChangeEvent())
+            // As after a delete: the smaller list (or the empty view) and the tool-kit counts.
+            deleteFileDoneObserver.postValue(buildFileList(listFileType))
             exportOutFileDoneObserver.postValue(true)
         }
     }
