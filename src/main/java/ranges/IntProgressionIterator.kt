@@ -4,7 +4,7 @@ package ranges
  * Iterates an inclusive progression. A step sign that points away from end yields no elements; the
  * first value is then end, but it is never returned.
  */
-class IntProgressionIterator(start: Int, end: Int, val step: Int) : d9.s() {
+class IntProgressionIterator(start: Int, end: Int, val step: Int) : IntIterator() {
     val end: Int = end
 
     var next = if (step > 0) if (start > end) end else start else if (start < end) end else start

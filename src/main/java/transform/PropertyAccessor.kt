@@ -1,6 +1,6 @@
 package transform
 
-import reflect.h_2
+import kotlin.reflect.KProperty
 
 /**
  * 委托访问器
@@ -10,6 +10,6 @@ interface PropertyAccessor<T, V> {
     /**
      * Implementations store value for property on thisRef; get returns what applies.
      */
-    fun set(thisRef: T, property: h_2<*>, value: V)
-    fun get(thisRef: T, property: h_2<*>): V
+    fun set(thisRef: T, property: KProperty<*>, value: V)
+    fun get(thisRef: T, property: KProperty<*>): V
 }
