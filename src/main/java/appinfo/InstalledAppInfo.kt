@@ -13,7 +13,7 @@ data class InstalledAppInfo(
     var sourceDir: String,
     val isModule: Boolean,
     val isAddButton: Boolean = false,
-    var isMenuDisabled: Boolean = false,
+    var isMenuDisabled: Boolean = isAddButton,
     var labelType: Int = 0,
     var status: Int = 0,
     var state: Int = 0,

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hello.miheapp.R
+import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.appIcon.ChangeAppIconActivity
 import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.password.SettingPasswordActivity
@@ -43,18 +44,18 @@ class HideRatingAct : BaseAct() {
         findViewById<TextView>(R.id.tv_score)!!.text = getString(R.string.hide_rating_score, score(passwordSet, iconDisguised, proMode))
         val items = findViewById<LinearLayout>(R.id.ll_items)!!
         items.removeAllViews()
-        addItem(items, R.string.hide_rating_password, passwordSet, SettingPasswordActivity::class.java)
-        addItem(items, R.string.hide_rating_icon, iconDisguised, ChangeAppIconActivity::class.java)
-        addItem(items, R.string.hide_rating_pro_mode, proMode, null)
+        addItem(items, R.string.hide_rating_password, passwordSet) { startActivity(Intent(this, SettingPasswordActivity::class.java)) }
+        addItem(items, R.string.hide_rating_icon, iconDisguised) { startActivity(Intent(this, ChangeAppIconActivity::class.java)) }
+        addItem(items, R.string.hide_rating_pro_mode, proMode) { OpenProfileOwnerGuideActivity.start(this, true, true) }
     }
 
-    private fun addItem(items: LinearLayout, name: Int, done: Boolean, target: Class<*>?) {
+    private fun addItem(items: LinearLayout, name: Int, done: Boolean, open: () -> Unit) {
         val row = LayoutInflater.from(this).inflate(R.layout.item_hide_rating, items, false)
         row.findViewById<TextView>(R.id.tv_item_name)!!.setText(name)
         val state = row.findViewById<TextView>(R.id.tv_item_state)!!
         state.setText(if (done) R.string.hide_rating_done else R.string.hide_rating_todo)
-        if (!done && target != null) {
-            state.setOnClickListener { startActivity(Intent(this, target)) }
+        if (!done) {
+            state.setOnClickListener { open() }
         } else {
             state.isEnabled = false
         }

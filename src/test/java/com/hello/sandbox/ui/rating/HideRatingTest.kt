@@ -1,8 +1,10 @@
 package com.hello.sandbox.ui.rating
 
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.hello.miheapp.R
+import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.util.SharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,5 +27,12 @@ class HideRatingTest {
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(controller.get().getString(R.string.hide_rating_score, 66), score.text)
+
+        // pro mode, not yet done: with no work profile to start, its row opens the onboarding
+        shadowOf(controller.get().application).checkActivities(true)
+        val proRow = controller.get().findViewById<LinearLayout>(R.id.ll_items)!!.getChildAt(2)
+        proRow.findViewById<TextView>(R.id.tv_item_state)!!.performClick()
+        assertEquals(OpenProfileOwnerGuideActivity::class.java.name,
+            shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 }
