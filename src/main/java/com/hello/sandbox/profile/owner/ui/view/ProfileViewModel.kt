@@ -13,12 +13,16 @@ class ProfileViewModel(private val repository: ProfileRepository) : BaseViewMode
     val profileSpaceAppData = MutableLiveData<List<InstalledAppInfo>>()
 
     /**
-     * The list saved last time, shown before the full query has run.
+     * The list saved last time, shown before the full query has run; once the full list is in, a
+     * later snapshot does not replace it.
      */
     fun getProfileSpaceAppsForLocal(activity: Activity) {
         launchOnUI {
-            profileSpaceAppData.value = withContext(Dispatchers.IO) {
+            val local = withContext(Dispatchers.IO) {
                 repository.getLocalProfileSpaceApps(activity)
+            }
+            if (profileSpaceAppData.value == null) {
+                profileSpaceAppData.value = local
             }
         }
     }
