@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
 /** J31: the pro-mode home lists the profile's apps, launches one through both trampolines, hides one. */
@@ -51,7 +50,7 @@ class ProModeHomeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         ProfileHost.pickMenuItem("停止")
         assertFalse(ProfileHost.hidden("com.example.notes"))
-        ProfileHost.clickText(ShadowDialog.getLatestDialog(), activity.getString(R.string.stop_app_confirm))
+        ProfileHost.clickText(activity.getString(R.string.stop_app_confirm))
         assertTrue(ProfileHost.hidden("com.example.notes"))
     }
 
@@ -82,7 +81,7 @@ class ProModeHomeTest {
         ProfileHost.rowOf(activity.window.decorView, "Notes").performLongClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         ProfileHost.pickMenuItem("卸载")
-        ProfileHost.clickText(ShadowDialog.getLatestDialog(), activity.getString(R.string.uninstall_confirm))
+        ProfileHost.clickText(activity.getString(R.string.uninstall_confirm))
         val delete = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DELETE, delete.action)
         assertEquals("package:com.example.notes", delete.dataString)

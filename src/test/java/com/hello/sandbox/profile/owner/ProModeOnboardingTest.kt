@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDevicePolicyManager
-import org.robolectric.shadows.ShadowDialog
 
 /** J30: the create button asks DevicePolicyManager to provision a work profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +74,7 @@ class ProModeOnboardingTest {
         val activity = createProfile()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(ProfileHost.latestDialogText().contains(activity.getString(R.string.device_provisioning_not_allow_description)))
-        ProfileHost.clickText(ShadowDialog.getLatestDialog(), activity.getString(R.string.device_provisioning_sure))
+        ProfileHost.clickText(activity.getString(R.string.device_provisioning_sure))
         assertEquals(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE,
             shadowOf(activity).nextStartedActivityForResult.intent.action)
     }

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J32: an app picked in the base space's list is installed in the profile through action 1. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,7 @@ class ProfileAddAppTest {
         val list = appList()
         ProfileHost.settle { "Notes" in ProfileHost.texts(list.window.decorView) }
         ProfileHost.rowOf(list.window.decorView, "Notes").performClick()
-        ProfileHost.clickText(ShadowDialog.getLatestDialog(), list.getString(R.string.install_confirm))
+        ProfileHost.clickText(list.getString(R.string.install_confirm))
 
         val toProfile = shadowOf(list).nextStartedActivity
         assertEquals("com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", toProfile.action)

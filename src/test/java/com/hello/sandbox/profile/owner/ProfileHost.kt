@@ -1,6 +1,5 @@
 package com.hello.sandbox.profile.owner
 
-import android.app.Dialog
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
@@ -101,13 +100,15 @@ object ProfileHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun clickText(dialog: Dialog?, text: String) {
+    /** Clicks text in the newest showing dialog that has it: an update dialog may show over it. */
+    fun clickText(text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(dialog!!.window!!.decorView)!!.performClick()
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed()
+            .firstNotNullOf { find(it.window!!.decorView) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
