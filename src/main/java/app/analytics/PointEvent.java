@@ -58,6 +58,7 @@ public final class PointEvent {
                 ", kwargs='" + kwargs + '\'' +
                 ", ab_test_id='" + abTestId + '\'' +
                 ", refer='" + refer + '\'' +
+                ", client_id='" + clientId + '\'' +
                 '}';
     }
 }
