@@ -27,7 +27,7 @@ public class ProxyBase
             // Rethrows any exception the remote side wrote, before the caller reads results.
             reply.readException();
         }
-        catch(RuntimeException e)
+        catch(RuntimeException | RemoteException e)
         {
             reply.recycle();
             throw e;
