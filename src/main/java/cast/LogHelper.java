@@ -22,7 +22,7 @@ public final class LogHelper {
         // Log.isLoggable throws for tags longer than 23 characters on older releases, so such tags
         // turn debug output off.
         this.tagFits = tag.length() <= 23;
-        this.prefix = !TextUtils.isEmpty(null) ? String.format("[%s] ", new Object[]{null}) : null;
+        this.prefix = !TextUtils.isEmpty(label) ? String.format("[%s] ", new Object[]{label}) : null;
     }
 
     public final void logDebug(@NonNull String message, @NonNull Object... args) {
