@@ -115,6 +115,8 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
             .build()
         val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         ttAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
+            private var shown = false
+
             override fun onError(code: Int, message: String?) {
                 // A failed load still posts completion with a null ad, so observers carry on as if
                 // the ad had closed; adLoaded is also set so any waiting state ends.
@@ -125,7 +127,7 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 Log.d(TAG, "onFullScreenVideoAdLoad")
-                showAd(activity, ad, codeId, adSlotTag)
+                if (!shown && ad != null) { shown = true; showAd(activity, ad, codeId, adSlotTag) }
             }
 
             override fun onFullScreenVideoCached() {
@@ -134,7 +136,7 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
 
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                 Log.d(TAG, "onFullScreenVideoCached with TTFullScreenVideoAd")
-                showAd(activity, ad, codeId, adSlotTag)
+                if (!shown && ad != null) { shown = true; showAd(activity, ad, codeId, adSlotTag) }
             }
         })
         // 后台日志：请求
