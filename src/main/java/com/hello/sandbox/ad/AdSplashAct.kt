@@ -178,10 +178,13 @@ abstract class AdSplashAct : AppCompatActivity(),
     override fun onSplashLoadFail(error: CSJAdError?) {
         onAdCallback()
         Log.d(TAG, "onSplashLoadFail ${error?.code} ${error?.msg}")
-        synchronized(this@AdSplashAct) {
+        val closeNow = synchronized(this@AdSplashAct) {
             adState = AD_STATE_LOAD_DONE
+            loadAndShowAd
         }
-        onSplashAdClose()
+        if (closeNow) {
+            onSplashAdClose()
+        }
     }
 
     override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
