@@ -11,10 +11,11 @@ import black.android.os.BRServiceManagerProxy;
 import com.hello.sandbox.fake.hook.MethodHook;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Map;
 
 public class ServiceManagerProxy {
-    private final Map<String, IBinder> sCache = new ArrayMap<>();
+    private final Map<String, IBinder> sCache = Collections.synchronizedMap(new ArrayMap<>());
     public static ServiceManagerProxy instance = new ServiceManagerProxy();
 
     private ServiceManagerProxy() {
