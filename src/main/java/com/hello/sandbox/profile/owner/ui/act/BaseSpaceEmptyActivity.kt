@@ -40,9 +40,11 @@ import java.io.File
 
 class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
 
+    private var pendingAction: Runnable? = null
+
     /**
      * Registered as a field initializer so it exists before the activity reaches STARTED. The
-     * callback finishes this activity whether or not the permission was granted.
+     * callback runs the pending launch if there is one, or else finishes this activity.
      */
     private val activityResultLauncher =
         registerForActivityResult(
@@ -57,7 +59,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                             .put("suspend_authority_popup_from", "open_app")
                     )
             }
-            finish()
+            pendingAction?.run() ?: finish()
         }
 
     /**
@@ -249,6 +251,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
         DrawOverlaysPopup.show(
             activity,
             confirmRunnable = {
+                pendingAction = action
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                 intent.data = Uri.parse("package:$packageName")
                 activityResultLauncher.launch(
