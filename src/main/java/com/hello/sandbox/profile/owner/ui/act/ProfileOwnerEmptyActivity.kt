@@ -304,7 +304,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 val appName =
                     intent.getStringExtra("key_third_app_name")
                 val apk = intent.getStringExtra("key_third_app_source_dir")
-                if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(apk)) {
+                if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appName) || TextUtils.isEmpty(apk)) {
                     finish()
                 } else {
                     EventDispatcher.getDefault()
