@@ -178,16 +178,19 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                         appRecyclerViewAdapter().b.size >= 2
                     ) {
                         // Index 1 is the first real app because index 0 holds the add button; the
-                        // size check of at least 2 guarantees that item exists.
-                        val child: View = appRecyclerView().getChildAt(1)
-                        // 需要记录下
-                        baseActivityPreferences.edit()
-                            .putBoolean("has_show_guide", true).apply()
+                        // size check of at least 2 guarantees that item exists, but its row may not
+                        // be laid out, in which case the guide waits for a later event.
+                        val child: View? = appRecyclerView().findViewHolderForAdapterPosition(1)?.itemView
+                        if (child != null) {
+                            // 需要记录下
+                            baseActivityPreferences.edit()
+                                .putBoolean("has_show_guide", true).apply()
 
-                        ProModeFunctionGuideHelper.showHideAppGuideDlg(
-                            fragmentOwner.hostActivity(),
-                            child
-                        )
+                            ProModeFunctionGuideHelper.showHideAppGuideDlg(
+                                fragmentOwner.hostActivity(),
+                                child
+                            )
+                        }
                     }
 
                     // getApplicationInfo throws if the package is already gone and event.value!!
