@@ -60,6 +60,8 @@ object Util {
 
     private const val OPEN_PROFILE_OWNER_REQUEST_CODE = 12000
 
+    private val clearDataExecutor by lazy { Executors.newSingleThreadExecutor() }
+
     /**
      * 获取输入法列表
      */
@@ -758,7 +760,7 @@ object Util {
         getDevicePolicyManager(context).clearApplicationUserData(
             who,
             packageName,
-            Executors.newSingleThreadExecutor(),
+            clearDataExecutor,
             listener
         )
     }
