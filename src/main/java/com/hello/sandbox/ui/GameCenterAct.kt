@@ -114,7 +114,7 @@ class GameCenterAct : BaseAct() {
                 val preferences = App.getInstance()
                 var userId = SharedPrefUtils.getStableStringData(preferences, LAST_LOGIN_GAME_USER_ID)
                 if (userId.isNullOrEmpty()) {
-                    var url = "http://auth.shandw.com/thiauthnew/?"
+                    var url = "https://auth.shandw.com/thiauthnew/?"
                     url += initSignInfo(openId)
                     val call = HttpUtil.get(Network.okHttpClient, url, null)
                     Log.d("GameCenterAct", call)
@@ -216,7 +216,8 @@ class GameCenterAct : BaseAct() {
                     intent.action = "android.intent.action.VIEW"
                     intent.data = Uri.parse(url)
                     this@GameCenterAct.startActivity(intent)
-                } catch (ignored: Throwable) {
+                } catch (e: Throwable) {
+                    ToastUtil.alert("未找到可用的支付应用")
                 }
                 return true
             } else {
