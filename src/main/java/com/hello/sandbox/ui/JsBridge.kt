@@ -54,7 +54,7 @@ class JsBridge(var act: Activity, var webview: WebView, var jsCaller: JsCaller =
             val jsonObject = JSONObject(content)
             val type = jsonObject.optString("type")
             val eid = jsonObject.optString("eid")
-            val extras = jsonObject.optString("extras")
+            val extras = jsonObject.optString("extras").ifEmpty { "{}" }
             when (type) {
                 "PV" -> SensorsAnalyticsSdkHelper.getInstance().trackPV(eid, JSONObject(extras))
                 "MV" -> SensorsAnalyticsSdkHelper.getInstance().trackMV(eid, JSONObject(extras))
