@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -49,7 +50,15 @@ class WebviewAct : BaseAct() {
         webView = findViewById(R.id.webview)!!
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.webViewClient = WebViewClient()
+        val startHost = Uri.parse(intent.getStringExtra(KEY_URL) ?: "").host
+        webView.webViewClient = object : WebViewClient() {
+            @Deprecated("Deprecated in Java")
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url == null || Uri.parse(url).host == startHost) return false
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                return true
+            }
+        }
         jsBridge = JsBridge(this, webView)
         webView.addJavascriptInterface(jsBridge, JS_BRIDGE_NAME)
         webView.loadUrl(intent.getStringExtra(KEY_URL) ?: "")
