@@ -66,7 +66,9 @@ class ChangeAppIconActivity : BaseAct() {
         // This runs on every resume, so the view model is only created while the slot is enabled;
         // otherwise the ad hint is hidden.
         if (ADHelper.adEnabled("YOUR_AD_SLOT_ID", "ad_slot_tag_change_app_icon")) {
-            initRewardAdViewModel()
+            if (rewardAdViewModel == null) {
+                initRewardAdViewModel()
+            }
         } else {
             viewBinding.adHint.setVisibility(View.GONE)
         }
