@@ -36,16 +36,24 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseHolder<T, *, *>>() {
         val t = dataList[position]
         holderT.bindView(t, position)
         itemClickListener?.apply {
-            // The item is read again from dataList when the click happens, at the position
-            // captured at bind time.
+            // The item is read again from dataList when the click happens, at the holder's
+            // current adapter position.
             holderT.itemView.setOnClickListener { v ->
-                onClick(holderT, dataList[position], position)
+                val pos = holderT.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onClick(holderT, dataList[pos], pos)
+                }
             }
         }
         itemLongClickListener?.apply {
             // The returned Boolean tells Android whether the long click was consumed.
             holderT.itemView.setOnLongClickListener { v ->
-                onLongClick(holderT.binding, dataList[position], position)
+                val pos = holderT.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onLongClick(holderT.binding, dataList[pos], pos)
+                } else {
+                    false
+                }
             }
         }
     }
