@@ -43,8 +43,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
      */
     private boolean isHide = true;
     /**
-     * These three are created on the first startAnim and then reused; their values are reset on
-     * every call.
+     * These three are created on the first startAnim for each view and then reused; their values
+     * are reset on every call.
      */
     private ObjectAnimator titleBarAnim = null;
     private ObjectAnimator rcvBottomListAnim = null;
@@ -240,6 +240,10 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        this.animSet = null;
+        this.titleBarAnim = null;
+        this.rcvBottomListAnim = null;
+        this.isHide = true;
         super.onDestroyView();
     }
 
