@@ -130,9 +130,9 @@ class ToolKitFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewMode.loadFiles()
         // Counts and click handlers are set only after a load result arrives, and again on every
-        // later load. Because the owner is the host activity, this observer is tied to the
-        // activity's lifecycle, not the fragment view's.
-        viewMode.loadFilesObserver.observe(fragmentOwner.hostActivity()) {
+        // later load. Because the owner is the view lifecycle owner, this observer is tied to the
+        // fragment view's lifecycle, not the activity's.
+        viewMode.loadFilesObserver.observe(viewLifecycleOwner) {
             setFileCount()
             initClick()
         }
@@ -145,7 +145,7 @@ class ToolKitFragment : BaseFragment() {
             viewBinding.include.root.isVisible = true
         }
         SensorsAnalyticsSdkHelper.getInstance().trackPV("p_secret_file")
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     private var needShowChangeModeTip = false
