@@ -72,8 +72,8 @@ object PrivacyFileDbHelper : PrivacyFileDao {
         val privacyFilesFromDb = privacyFiles()
         // Only files whose origin path is cached are deleted; if none match, nothing is sent to
         // the database.
-        val filterPrivacyFile = privacyFiles.filter { fileInfoNeedDelete ->
-            privacyFilesFromDb.any { fileInfoFromDb ->
+        val filterPrivacyFile = privacyFiles.mapNotNull { fileInfoNeedDelete ->
+            privacyFilesFromDb.find { fileInfoFromDb ->
                 fileInfoNeedDelete.fileOriginPath == fileInfoFromDb.fileOriginPath
             }
         }
