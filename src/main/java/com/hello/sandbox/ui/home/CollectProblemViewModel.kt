@@ -66,7 +66,7 @@ class CollectProblemViewModel : BaseViewModel() {
      * 调用反馈问题接口
      */
     fun pushFeedBackProblem(grade: String, problems: List<String>, discuss: String) {
-        launchOnUI {
+        Thread {
             val result = pushFeedBackProblemWithHttp(grade, problems, discuss)
             // A missing result and a null data field both report false, so observers see only true
             // or false.
@@ -75,6 +75,6 @@ class CollectProblemViewModel : BaseViewModel() {
             } else {
                 pushFeedBackProblemObserver.postValue(result.data)
             }
-        }
+        }.start()
     }
 }
