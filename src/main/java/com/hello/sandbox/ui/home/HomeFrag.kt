@@ -203,7 +203,9 @@ class HomeFrag : BaseHomeFrag() {
         super.onViewCreated(view, savedInstanceState)
         initGuide()
         // Paired with unregister in onDestroy. Events posted before this point are not received.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun initData() {
