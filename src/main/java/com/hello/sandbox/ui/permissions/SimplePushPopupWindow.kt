@@ -133,6 +133,7 @@ class SimplePushPopupWindow(val act: Activity, permissionTitle: String, permissi
         if (animator.isRunning) {
             return
         }
+        animator.removeAllListeners()
         animator.addListener(AnimatorEndListener {
             try {
                 // Removal can throw IllegalArgumentException if the popup is no longer attached;
