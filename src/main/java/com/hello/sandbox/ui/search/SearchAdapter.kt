@@ -188,9 +188,9 @@ class SearchAdapter(private val act: SearchListActivity, private var appChecker:
                     }
                     adContainerCard.visibility = View.VISIBLE
                 } else {
-                    // Clears the hide flag once this bind has hidden the card, so the flag lasts
-                    // only one bind. The next bind shows the ad again if adView is still set.
-                    itData.isHideAdView = false
+                    // Clears the hide flag only when the bean has no ad, so a closed ad stays
+                    // hidden on later binds.
+                    if (itData.adView == null) itData.isHideAdView = false
                     adContainer.removeAllViews()
                     adContainerCard.visibility = View.GONE
 
@@ -211,14 +211,13 @@ class SearchAdapter(private val act: SearchListActivity, private var appChecker:
     }
 
     /**
-     * Ads follow list slots, not beans. The ad at old index i lands on new index i * feedAdGap().
-     * With a gap of 5, an ad at old index 5 moves to 25, and the nulls from other old beans clear
-     * adView on the remaining multiples. Beans at other indices keep their own adView.
+     * Ads follow list slots, not beans. The old list's ads, in order, land on new indices 0,
+     * feedAdGap(), 2 * feedAdGap() and so on. Beans at other indices keep their own adView.
      */
     fun setItems(newList: List<InstalledAppBean>) {
         val adViewList = ArrayList<TTNativeAd?>()
         appList.forEach {
-            adViewList.add(it.adView)
+            it.adView?.let { ad -> adViewList.add(ad) }
         }
         appList.clear()
         appList.addAll(newList)
