@@ -51,6 +51,7 @@ object OneKeyGlobalFloatWindow {
      * 隐藏浮窗
      */
     fun hideFloat() {
+        easyWindow?.let { it.mContext.applicationContext.unregisterComponentCallbacks(it.mScreenOrientationMonitor) }
         easyWindow?.cancel()
         easyWindow = null
     }
@@ -193,6 +194,10 @@ object OneKeyGlobalFloatWindow {
             } catch (e: WindowManager.BadTokenException) {
                 e.printStackTrace()
             }
+            if (!floatWindow.mShowing) {
+                floatWindow.mContext.applicationContext.unregisterComponentCallbacks(orientationMonitor)
+                return
+            }
         }
         easyWindow = floatWindow
     }
@@ -213,6 +218,7 @@ object OneKeyGlobalFloatWindow {
             WatchingAccessibilityService.setSilence(true)
         }
         App.getInstance().finishActivities()
+        window.mContext.applicationContext.unregisterComponentCallbacks(window.mScreenOrientationMonitor)
         window.cancel()
         easyWindow = null
     }
