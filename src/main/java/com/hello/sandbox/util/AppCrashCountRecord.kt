@@ -10,7 +10,8 @@ import com.hello.sandbox.common.util.UtilSDk
 object AppCrashCountRecord {
     private const val FILE_NAME = "app_crash_count"
 
-    private fun preferences() = UtilSDk.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    @Suppress("DEPRECATION")
+    private fun preferences() = UtilSDk.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE or Context.MODE_MULTI_PROCESS)
 
     @JvmStatic
     @Synchronized
