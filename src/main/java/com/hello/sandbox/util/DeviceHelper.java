@@ -83,12 +83,18 @@ public class DeviceHelper {
             @Override
             public void run() {
                 Runtime runtime = Runtime.getRuntime();
+                Process process = null;
                 try {
                     // Three packets, and exit code 0 means reachable; on an exception the previous
                     // value is kept.
-                    DeviceHelper.isNetConnected = runtime.exec("ping -c 3 www.baidu.com").waitFor() == 0;
+                    process = runtime.exec("ping -c 3 www.baidu.com");
+                    DeviceHelper.isNetConnected = process.waitFor() == 0;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
             }
         }).start();
