@@ -77,7 +77,7 @@ public class GridSpacesDecoration extends RecyclerView.ItemDecoration {
             lastCount = (row - 1) * span;
         }
         // Items from lastCount onward get no bottom offset. All others get 8 px.
-        if (itemIndex + 1 >= lastCount) {
+        if (itemIndex >= lastCount) {
             outRect.bottom = 0;
         } else {
             outRect.bottom = 8;
