@@ -64,7 +64,7 @@ class ToolKitProgressDialog(
         viewBinding.mdContent.text = content
         viewBinding.progress.max = maxProgress
         viewBinding.mdLabel.text = "0%"
-        viewBinding.mdMinMax.text = "1/" + maxProgress
+        viewBinding.mdMinMax.text = "0/" + maxProgress
     }
 
     fun setProgress(i: Int) {
