@@ -264,8 +264,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                     application: Application,
                     userId: Int
                 ) {
-                    // Continues only for packages DexOptHelper does not skip, when load-time
-                    // optimisation is needed, and on Pie or later.
+                    // Continues only for packages DexOptHelper does not skip and when load-time
+                    // optimisation is needed.
                     super.beforeApplicationOnCreate(packageName, processName, application, userId)
                     val appContext = mContext.applicationContext
                     if (DexOptHelper.shouldSkip(appContext, packageName)){
@@ -276,7 +276,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                         arrayOf(BEnvironment.getBaseApkDir(packageName).absolutePath)
                     val obtainPreOptimizeLogPath =
                         BEnvironment.getAppDir(packageName).absolutePath
-                    if (!DexFileCompat.isNeedOptLoadTime() || !BuildCompat.isPie()) {
+                    if (!DexFileCompat.isNeedOptLoadTime()) {
                         return
                     }
                     if (BuildCompat.isPie()) {
