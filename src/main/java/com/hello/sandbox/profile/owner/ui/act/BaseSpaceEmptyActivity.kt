@@ -167,8 +167,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 val packageName = intent.getStringExtra("key_third_package_name")
                 val appName = intent.getStringExtra("key_third_app_name")
                 val sourceDir = intent.getStringExtra("key_third_app_source_dir")
-                // appName is not checked here, only packageName and sourceDir.
-                if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(sourceDir)) {
+                if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(appName) && !TextUtils.isEmpty(sourceDir)) {
                     WatchingAccessibilityService.setSilence(false)
                     if (!Settings.canDrawOverlays(this)) {
                         // Without overlay permission, the launch is deferred until the popup's
