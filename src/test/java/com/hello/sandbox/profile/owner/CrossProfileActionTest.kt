@@ -1,6 +1,8 @@
 package com.hello.sandbox.profile.owner
 
+import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import com.hello.sandbox.profile.owner.ui.data.ProfileAppManager
@@ -12,6 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /** J33: the trampolines do what key_action_custom names. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +82,36 @@ class CrossProfileActionTest {
     fun logoutDoneCodeWipesTheProfile() {
         profileSide(15)
         assertEquals(1L, shadowOf(ProfileHost.dpm).wipeCalledTimes)
+    }
+
+    private fun baseSideLaunch(appName: String?) = Robolectric.buildActivity(BaseSpaceEmptyActivity::class.java,
+        intent("START_BASE_SPACE_EMPTY_ACTIVITY", 5)
+            .putExtra("key_third_package_name", "com.example.notes")
+            .putExtra("key_third_app_name", appName)
+            .putExtra("key_third_app_source_dir", "/data/app/notes.apk")).setup().get()
+
+    @Test
+    fun launchCodesWithoutAnAppNameFinishWithoutLaunching() {
+        val base = baseSideLaunch(null)
+        assertTrue(base.isFinishing)
+        assertNull(shadowOf(base).nextStartedActivity)
+        val profile = profileSide(4) {
+            putExtra("key_third_package_name", "com.example.notes")
+            putExtra("key_third_app_source_dir", "/data/app/notes.apk")
+        }
+        assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun launchAskingForTheOverlayPermissionGoesOnWhenSettingsReturns() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val base = baseSideLaunch("Notes")
+        ProfileHost.clickText("去开启")
+        val settings = shadowOf(base).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(base).receiveResult(settings, Activity.RESULT_OK, null)
+        assertEquals(4, shadowOf(base).nextStartedActivity.getIntExtra("key_action_custom", 0))
     }
 
     @Test
