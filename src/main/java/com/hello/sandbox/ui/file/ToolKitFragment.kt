@@ -15,7 +15,7 @@ import com.hello.sandbox.eventbus.KBaseEvent
 import com.hello.sandbox.eventbus.PrivacyFileChangeEvent
 import com.hello.sandbox.ui.base.BaseFragment
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
-import com.hello.sandbox.ui.file.view.TookKitFragmentViewModel
+import com.hello.sandbox.ui.file.view.ToolKitFragmentViewModel
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,7 +33,7 @@ class ToolKitFragment : BaseFragment() {
         FragmentToolKitBinding.inflate(layoutInflater)
     }
     private val viewMode by lazy {
-        createViewModel(TookKitFragmentViewModel::class.java)
+        createViewModel(ToolKitFragmentViewModel::class.java)
     }
     private fun initClick() {
         ViewUtil.singleClickListener(viewBinding.llAllFiles) {

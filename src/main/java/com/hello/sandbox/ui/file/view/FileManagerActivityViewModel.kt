@@ -16,7 +16,7 @@ import java.io.File
 /**
  * Lists the private files of one type, and imports, exports and deletes them. Each file moves
  * between its origin path and privacyFolder() + origin path + PRIVACY_SUFFIX, the scheme
- * TookKitFragmentViewModel reads back from the legacy lists.
+ * ToolKitFragmentViewModel reads back from the legacy lists.
  */
 class FileManagerActivityViewModel : FeedAdViewModel() {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Moves legacy JSON file lists into the privacy-file database, then signals loadFilesObserver when
  * loading is done.
  */
-class TookKitFragmentViewModel : BaseViewModel() {
+class ToolKitFragmentViewModel : BaseViewModel() {
 
     val loadFilesObserver = MutableLiveData<Boolean>()
 
