@@ -57,7 +57,7 @@ open class HomeAct : BaseAct() {
     }
 
     private val fragments = ArrayList<Fragment>()
-    private val tookKitFragment by lazy { ToolKitFragment() }
+    private val toolKitFragment by lazy { ToolKitFragment() }
     private var pendingLaunchApp: String? = null
 
     lateinit var viewModel: AppsViewModel
@@ -139,7 +139,7 @@ open class HomeAct : BaseAct() {
         // from 1 to 2, and the offscreen limit matches the page count, so every page stays alive.
         if (javaClass == HomeAct::class.java) {
             binding.viewPager.offscreenPageLimit = 3
-            fragments.add(1, tookKitFragment)
+            fragments.add(1, toolKitFragment)
         } else {
             binding.viewPager.offscreenPageLimit = 2
         }
@@ -306,7 +306,7 @@ open class HomeAct : BaseAct() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (javaClass == HomeAct::class.java) {
-            tookKitFragment.hideChangeModeTip()
+            toolKitFragment.hideChangeModeTip()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -492,7 +492,7 @@ open class HomeAct : BaseAct() {
                 ) == 1
             ) {
                 binding.viewPager.currentItem = 1
-                tookKitFragment.showChangeModeTip()
+                toolKitFragment.showChangeModeTip()
                 changeToToolKit()
             }
         } else if (input.getBooleanExtra("key_need_start_pro_mode", false)) {
