@@ -32,7 +32,7 @@ class ToolKitFragment : BaseFragment() {
     private val viewBinding by lazy {
         FragmentToolKitBinding.inflate(layoutInflater)
     }
-    private val viewMode by lazy {
+    private val viewModel by lazy {
         createViewModel(ToolKitFragmentViewModel::class.java)
     }
     private fun initClick() {
@@ -121,18 +121,18 @@ class ToolKitFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: KBaseEvent) {
         if (event is PrivacyFileChangeEvent) {
-            viewMode.loadFiles()
+            viewModel.loadFiles()
         }
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewMode.loadFiles()
+        viewModel.loadFiles()
         // Counts and click handlers are set only after a load result arrives, and again on every
         // later load. Because the owner is the view lifecycle owner, this observer is tied to the
         // fragment view's lifecycle, not the activity's.
-        viewMode.loadFilesObserver.observe(viewLifecycleOwner) {
+        viewModel.loadFilesObserver.observe(viewLifecycleOwner) {
             setFileCount()
             initClick()
         }
