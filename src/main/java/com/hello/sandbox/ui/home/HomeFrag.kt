@@ -377,7 +377,7 @@ class HomeFrag : BaseHomeFrag() {
                 requireContext(),
                 info.name,
                 info.icon,
-                { runUninstallApkWithInfo(info) },
+                { runClearApkWithInfo(info) },
                 { },
                 getString(R.string.app_clear_hint, info.name),
                 getString(R.string.clear_confirm),
@@ -904,7 +904,7 @@ class HomeFrag : BaseHomeFrag() {
         fragmentOwner.showLoading(loadingTips)
     }
 
-    fun runUninstallApkWithInfo(info: InstalledAppInfo) {
+    fun runClearApkWithInfo(info: InstalledAppInfo) {
         showLoading()
         (fragmentOwner.hostActivity() as HomeAct).viewModel.clearApk(info.packageName)
     }

@@ -8,8 +8,8 @@ public final class HomeFragTask implements Runnable {
     public final InstalledAppInfo info;
 
     /**
-     * Argument order selects the action: (info, frag) stops the app and (frag, info) uninstalls
-     * it, so swapping the arguments changes behaviour.
+     * Argument order selects the action: (info, frag) stops the app and (frag, info) clears its
+     * data, so swapping the arguments changes behaviour.
      */
     public HomeFragTask(InstalledAppInfo installedAppInfo, HomeFrag homeFrag) {
         this.kind = 0;
@@ -30,7 +30,7 @@ public final class HomeFragTask implements Runnable {
                 this.instance.runStopApkWithInfo(this.info);
                 return;
             default:
-                this.instance.runUninstallApkWithInfo(this.info);
+                this.instance.runClearApkWithInfo(this.info);
                 return;
         }
     }
