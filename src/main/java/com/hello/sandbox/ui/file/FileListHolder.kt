@@ -68,26 +68,26 @@ class FileListHolder(
     }
 
     override fun bindView(data: FileListAdapterData, position: Int) {
-        val zFileBean = data.privacyFileData
-        binding.subtitleText.text = zFileBean.fileName
-        binding.titleText.text = zFileBean.dateModified()
-        binding.detailText.text = zFileBean.fileSize()
+        val fileInfo = data.privacyFileData
+        binding.subtitleText.text = fileInfo.fileName
+        binding.titleText.text = fileInfo.dateModified()
+        binding.detailText.text = fileInfo.fileSize()
 
         // fileType is checked first. The suffix picks the icon only for types not listed here, and
         // it must match exactly, so "PDF" falls through to the generic icon.
-        when (zFileBean.fileType) {
-            "type_audio" -> setAudioType(zFileBean)
-            "type_photo" -> setImageType(zFileBean)
-            "type_video" -> setVideoType(zFileBean)
-            "type_app" -> setApKType(zFileBean)
-            else -> when (zFileBean.fileSuffix) {
-                "zip" -> setZipType(zFileBean)
-                "pdf" -> setPdfType(zFileBean)
-                "doc", "docx" -> setWordType(zFileBean)
-                "xls", "xlsx" -> setXlsType(zFileBean)
-                "ppt", "pptx" -> setPptType(zFileBean)
-                "txt", "xml", "json" -> setTxtType(zFileBean)
-                else -> setOtherType(zFileBean)
+        when (fileInfo.fileType) {
+            "type_audio" -> setAudioType(fileInfo)
+            "type_photo" -> setImageType(fileInfo)
+            "type_video" -> setVideoType(fileInfo)
+            "type_app" -> setApKType(fileInfo)
+            else -> when (fileInfo.fileSuffix) {
+                "zip" -> setZipType(fileInfo)
+                "pdf" -> setPdfType(fileInfo)
+                "doc", "docx" -> setWordType(fileInfo)
+                "xls", "xlsx" -> setXlsType(fileInfo)
+                "ppt", "pptx" -> setPptType(fileInfo)
+                "txt", "xml", "json" -> setTxtType(fileInfo)
+                else -> setOtherType(fileInfo)
             }
         }
 
@@ -122,7 +122,7 @@ class FileListHolder(
         }
 
         ViewUtil.singleClickListener(itemView) { view ->
-            onFileClick(zFileBean, this@FileListHolder, view)
+            onFileClick(fileInfo, this@FileListHolder, view)
         }
     }
 

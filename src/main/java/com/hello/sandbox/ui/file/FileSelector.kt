@@ -11,8 +11,8 @@ object FileSelector {
      */
     private var resultFiles = mutableListOf<PrivacyFileInfo>()
 
-    fun setResult(zFileBean: List<PrivacyFileInfo>) {
-        resultFiles.addAll(zFileBean)
+    fun setResult(files: List<PrivacyFileInfo>) {
+        resultFiles.addAll(files)
     }
 
     fun getResult() : List<PrivacyFileInfo>{
@@ -22,8 +22,8 @@ object FileSelector {
         return list
     }
 
-    fun setResult(vararg zFileBean: PrivacyFileInfo) {
-        resultFiles.addAll(zFileBean)
+    fun setResult(vararg files: PrivacyFileInfo) {
+        resultFiles.addAll(files)
     }
 
     fun createFileSelectActivityIntent(context: Context, multipleChoice: Boolean = true, fileType: String = "type_all_file", filterFiles:ArrayList<PrivacyFileInfo>? = null): Intent {

@@ -22,17 +22,17 @@ class FileSelectViewModel : FeedAdViewModel() {
 
     val fileListObserver = MutableLiveData<Pair<List<FileListAdapterData>, Int>>()
     val checkSdcardObserver = MutableLiveData<Pair<Boolean, List<PrivacyFileInfo>>>()
-    fun checkSdcard(zFileBean: List<PrivacyFileInfo>) {
+    fun checkSdcard(files: List<PrivacyFileInfo>) {
         launchOnUI {
             val dataDirectorySize = DeviceHelper.getDataDirectorySize()
             val importPrivacyFileSize =
-                zFileBean.fold(0L) { acc, privacyFileInfo -> acc + privacyFileInfo.originSize }
+                files.fold(0L) { acc, privacyFileInfo -> acc + privacyFileInfo.originSize }
             // 导入后需额外保留 50MB 空间
             val hasEnoughSpace: Boolean =
                 importPrivacyFileSize + 52428800 < dataDirectorySize
             // The flag is true only when the import plus 52428800 bytes fits under the measured
             // size, e.g. a 100 MB import needs more than 150 MB. An empty list sums to 0.
-            checkSdcardObserver.postValue(Pair(hasEnoughSpace, zFileBean))
+            checkSdcardObserver.postValue(Pair(hasEnoughSpace, files))
         }
     }
 
