@@ -113,9 +113,9 @@ object PrivacyFileDbHelper : PrivacyFileDao {
         // Rows are read back by origin path because only the stored rows carry ids; rows without
         // an id are left out of the lists.
         privacyFileDao.insertAll(filterNot)
-        var fileType = filterNot.map { privacyFileInfoNeedInsert -> privacyFileInfoNeedInsert.fileOriginPath }
+        var fileOriginPaths = filterNot.map { privacyFileInfoNeedInsert -> privacyFileInfoNeedInsert.fileOriginPath }
         val fileTypeSet = linkedSetOf<String>()
-        privacyFileDao.getFileInfoByFileOriginPath(fileType).forEach { privacyFileInfo ->
+        privacyFileDao.getFileInfoByFileOriginPath(fileOriginPaths).forEach { privacyFileInfo ->
             if (privacyFileInfo.id != null) {
                 getFileInfoByType("type_all_file").add(privacyFileInfo)
                 getFileInfoByType(privacyFileInfo.fileType).add(privacyFileInfo)
