@@ -121,14 +121,12 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
     private void startAnim(boolean hide) {
         if (this.titleBarAnim == null) {
             // The 0, 0 values are placeholders, replaced below with the current heights.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.binding.titleBar, "translationY", 0.0f, 0.0f);
-            this.titleBarAnim = ofFloat;
-            ofFloat.setDuration(300L);
+            this.titleBarAnim = ObjectAnimator.ofFloat(this.binding.titleBar, "translationY", 0.0f, 0.0f);
+            this.titleBarAnim.setDuration(300L);
         }
         if (this.rcvBottomListAnim == null) {
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.binding.rcvBottomList, "translationY", 0.0f, 0.0f);
-            this.rcvBottomListAnim = ofFloat2;
-            ofFloat2.setDuration(300L);
+            this.rcvBottomListAnim = ObjectAnimator.ofFloat(this.binding.rcvBottomList, "translationY", 0.0f, 0.0f);
+            this.rcvBottomListAnim.setDuration(300L);
         }
         if (hide) {
             // Heights are read on each call, so the distance follows the views' current size.
@@ -142,9 +140,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         // Built once around the two animators, which is why those are reused rather than
         // recreated.
         if (this.animSet == null) {
-            AnimatorSet animatorSet = new AnimatorSet();
-            this.animSet = animatorSet;
-            animatorSet.playTogether(this.rcvBottomListAnim, this.titleBarAnim);
+            this.animSet = new AnimatorSet();
+            this.animSet.playTogether(this.rcvBottomListAnim, this.titleBarAnim);
         }
         this.animSet.start();
     }
@@ -236,9 +233,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
     @Override
     public void onDestroyView() {
         // Cancelled before super so the animators stop driving views that are being torn down.
-        AnimatorSet animatorSet = this.animSet;
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        if (this.animSet != null) {
+            this.animSet.cancel();
         }
         this.animSet = null;
         this.titleBarAnim = null;
