@@ -3,7 +3,6 @@ package com.hello.sandbox.ui.file;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.flyjingfish.openimagelib.OpenImageDetail;
 import com.hello.miheapp.R;
 import com.hello.sandbox.ui.base.adapter.BaseHolder;
@@ -21,14 +20,14 @@ class BottomListHolder extends BaseHolder<OpenImageDetail, FilePreviewUpperFragm
      */
     @Override
     public void bindView(OpenImageDetail openImageDetail, int position) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage)
-                .load(openImageDetail.getImageUrl()).placeholder(R.drawable.default_loading_image)).override(192, 192))
-                .into(((FilePreviewUpperFragmentItemBinding) getBinding()).previewImage);
+        Glide.with(getBinding().previewImage)
+                .load(openImageDetail.getImageUrl()).placeholder(R.drawable.default_loading_image).override(192, 192)
+                .into(getBinding().previewImage);
         // 0 is VISIBLE and 8 is GONE, so an unselected item's overlay takes no space.
         if (((FileListAdapterData) openImageDetail.openImageUrl).isSelect()) {
-            ((FilePreviewUpperFragmentItemBinding) getBinding()).overlay.setVisibility(0);
+            getBinding().overlay.setVisibility(0);
         } else {
-            ((FilePreviewUpperFragmentItemBinding) getBinding()).overlay.setVisibility(8);
+            getBinding().overlay.setVisibility(8);
         }
     }
 }
