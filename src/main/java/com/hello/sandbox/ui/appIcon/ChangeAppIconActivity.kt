@@ -58,7 +58,7 @@ class ChangeAppIconActivity : BaseAct() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (rewardAdViewModel?.rewardVideoAd?.value as TTRewardVideoAd?)?.mediationManager?.destroy()
+        rewardAdViewModel?.rewardVideoAd?.value?.mediationManager?.destroy()
     }
 
     override fun onResume() {
