@@ -32,7 +32,7 @@ class SwitchProModeGuidePopup(context: Context, private var openProMode: Runnabl
     private lateinit var btnNext: TextView
     private lateinit var imgClose: ImageView
     private lateinit var imgHelp: ImageView
-    private lateinit var switchBasicModeGuideBinding: PopupSwitchProModeGuideBinding
+    private lateinit var switchProModeGuideBinding: PopupSwitchProModeGuideBinding
     private lateinit var tvDescription: TextView
     private fun showSwitchProModeStepDlg() {
         val popupView: BasePopupView = SwitchProModeStepGuidePopup(context, openProMode)
@@ -67,7 +67,7 @@ class SwitchProModeGuidePopup(context: Context, private var openProMode: Runnabl
         view = ViewBindings.findChildViewById(root, R.id.tv_description) ?: missingView(root, R.id.tv_description)
         val tvDescription = view as TextView
         binding = PopupSwitchProModeGuideBinding(root, btnNext, imgClose, imgHelp, imgNext, tvDescription)
-        switchBasicModeGuideBinding = binding
+        switchProModeGuideBinding = binding
         this.btnNext = btnNext
         this.imgClose = imgClose
         this.imgHelp = imgHelp
