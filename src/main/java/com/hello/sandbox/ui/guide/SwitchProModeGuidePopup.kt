@@ -50,7 +50,6 @@ class SwitchProModeGuidePopup(context: Context, private var openProMode: Runnabl
 
     public override fun onCreate() {
         super.onCreate()
-        var binding: PopupSwitchProModeGuideBinding? = null
         val root = bottomPopupContainer
         var view = ViewBindings.findChildViewById<View>(root, R.id.btn_next) ?: missingView(root, R.id.btn_next)
         val btnNext = view as TextView
@@ -66,8 +65,7 @@ class SwitchProModeGuidePopup(context: Context, private var openProMode: Runnabl
         view = ViewBindings.findChildViewById<TextView>(root, com.hello.sandbox.R.id.title) ?: missingView(root, com.hello.sandbox.R.id.title)
         view = ViewBindings.findChildViewById(root, R.id.tv_description) ?: missingView(root, R.id.tv_description)
         val tvDescription = view as TextView
-        binding = PopupSwitchProModeGuideBinding(root, btnNext, imgClose, imgHelp, imgNext, tvDescription)
-        switchProModeGuideBinding = binding
+        switchProModeGuideBinding = PopupSwitchProModeGuideBinding(root, btnNext, imgClose, imgHelp, imgNext, tvDescription)
         this.btnNext = btnNext
         this.imgClose = imgClose
         this.imgHelp = imgHelp

@@ -30,7 +30,6 @@ class SwitchProModeStepGuidePopup(context: Context, private var confirm: Runnabl
     private lateinit var switchProModeGuideBinding: PopupSwitchProModeStepGuideBinding
     public override fun onCreate() {
         super.onCreate()
-        var binding: PopupSwitchProModeStepGuideBinding? = null
         val root = bottomPopupContainer
         var view = ViewBindings.findChildViewById<View>(root, R.id.banner) ?: missingView(root, R.id.banner)
         val banner = view as Banner
@@ -41,8 +40,7 @@ class SwitchProModeStepGuidePopup(context: Context, private var confirm: Runnabl
         // Presence checks only. The layout must contain rl_title and title, or onCreate throws.
         view = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.rl_title) ?: missingView(root, R.id.rl_title)
         view = ViewBindings.findChildViewById<TextView>(root, com.hello.sandbox.R.id.title) ?: missingView(root, com.hello.sandbox.R.id.title)
-        binding = PopupSwitchProModeStepGuideBinding(root, banner, btnNext, imgClose)
-        switchProModeGuideBinding = binding
+        switchProModeGuideBinding = PopupSwitchProModeStepGuideBinding(root, banner, btnNext, imgClose)
         this.banner = banner
         this.btnNext = btnNext
         this.imgClose = imgClose
