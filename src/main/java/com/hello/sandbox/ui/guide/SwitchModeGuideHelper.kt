@@ -19,13 +19,13 @@ object SwitchModeGuideHelper {
 
     fun showSwitchProModeGuidePopup(
         context: Context,
-        iconRes: Int,
+        showType: Int,
         appName: String = "",
         runnable: Runnable? = null,
         openProMode: Runnable
     ) {
         val popupView: BasePopupView =
-            SwitchProModeGuidePopup(context, openProMode, iconRes, appName, runnable).apply {
+            SwitchProModeGuidePopup(context, openProMode, showType, appName, runnable).apply {
                 popupInfo = PopupInfo().apply {
                     // Multiplication comes first so an integer result keeps its precision: 1000 *
                     // 3 / 4 is 750.
@@ -44,7 +44,7 @@ object SwitchModeGuideHelper {
         context: Context,
         openBasicMode: Runnable,
         openProMode: Runnable,
-        iconRes: Int
+        showType: Int
     ) {
         // Once work mode is added, this goes straight to the mode choice. Otherwise the guide
         // opens with an empty app name and no extra runnable.
@@ -53,7 +53,7 @@ object SwitchModeGuideHelper {
         } else {
             showSwitchProModeGuidePopup(
                 context,
-                iconRes,
+                showType,
                 openProMode = openProMode
             )
         }
