@@ -25,6 +25,7 @@ import com.hello.sandbox.ui.GameCenterAct
 import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.file.ToolKitFragment
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
+import com.hello.sandbox.ui.guide.SwitchProModeGuidePopup
 import com.hello.sandbox.ui.rating.HideRatingAct
 import com.hello.sandbox.ui.search.SearchListActivity
 import com.hello.sandbox.util.GlideImageLoader
@@ -325,7 +326,7 @@ open class HomeAct : BaseAct() {
                 if (GuideFirstShowUtil.canShowFeedBackDlg(this)) {
                     FeedBackScorePopup(this).showPopup(this)
                 } else {
-                    showSwitchProModeGuidePopup(2)
+                    showSwitchProModeGuidePopup(SwitchProModeGuidePopup.SHOW_TYPE_2)
                 }
             } else {
                 if (GuideFirstShowUtil.canShowFeedBackDlg(this)) {

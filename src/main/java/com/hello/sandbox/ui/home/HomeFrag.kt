@@ -31,6 +31,7 @@ import com.hello.sandbox.suggest.SuggestAppUtil
 import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.guide.FunctionGuideHelper
 import com.hello.sandbox.ui.guide.OpenGameGuideHelper
+import com.hello.sandbox.ui.guide.SwitchProModeGuidePopup
 import com.hello.sandbox.ui.search.InstallPromptPopup
 import com.hello.sandbox.ui.search.UpdateHomeSuggestEvent
 import com.hello.sandbox.user.ActivationHelper
@@ -296,7 +297,7 @@ class HomeFrag : BaseHomeFrag() {
         mAppCrashCountRecordModel.crashCountData.observe(this) { stringIntegerPair ->
             if (stringIntegerPair.second > 3 && WorkModeUtil.canOpenProMode()) {
                 (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(
-                    3,
+                    SwitchProModeGuidePopup.SHOW_TYPE_3,
                     runnable = { launchApk(stringIntegerPair.first) }
                 )
             } else {
@@ -337,7 +338,7 @@ class HomeFrag : BaseHomeFrag() {
                         data.packageName
                     )
                 ) {
-                    (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(1, data.name) {
+                    (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(SwitchProModeGuidePopup.SHOW_TYPE_1, data.name) {
                         launchApkInner(data.packageName, data.sourceDir)
                     }
                 } else {
@@ -723,7 +724,7 @@ class HomeFrag : BaseHomeFrag() {
                 )
             ) {
                 val appName = resultJsonObject.optString("add_app_name")
-                (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(1, appName)
+                (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(SwitchProModeGuidePopup.SHOW_TYPE_1, appName)
             }
         } else if (!TextUtils.isEmpty(result)) {
             if (result.contains(getString(R.string.uninstall_success))) {

@@ -15,6 +15,7 @@ import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.WebviewAct
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
+import com.hello.sandbox.ui.guide.SwitchProModeGuidePopup
 import com.hello.sandbox.util.DeviceHelper
 import com.hello.sandbox.util.GuideFirstShowUtil
 import com.hello.sandbox.util.QQJumpHelper
@@ -60,7 +61,7 @@ object InstallPromptPopup {
             // instead of the incompatibility prompt.
             if (AbiUtils.isSupport32Only(file) && WorkModeUtil.canOpenProMode()) {
                 SwitchModeGuideHelper.showSwitchProModeGuidePopup(
-                    act, 4, openProMode = { onGuideConfirm(act) }
+                    act, SwitchProModeGuidePopup.SHOW_TYPE_4, openProMode = { onGuideConfirm(act) }
                 )
                 val isNotify = GuideFirstShowUtil.notifyMessageAddArm32App(act)
                 if (isNotify) {
