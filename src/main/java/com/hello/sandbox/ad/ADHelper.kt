@@ -139,7 +139,7 @@ object ADHelper {
         ConfigViewModel.getData { result ->
             result?.let { data ->
                 saveAdEnableConfigs(data)
-                GameCenterAct.savaGameCenterConfig(data.gameCenterConfig)
+                GameCenterAct.saveGameCenterConfig(data.gameCenterConfig)
                 val isUseFeedAd = data.vivoCanShowDualApp
                 SharedPrefUtils.saveStableData(App.getInstance(), "vivo_can_show_dual_app", isUseFeedAd)
                 val useFeedAd = data.useFeedAd

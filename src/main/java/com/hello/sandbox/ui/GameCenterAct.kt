@@ -176,7 +176,7 @@ class GameCenterAct : BaseAct() {
             SensorsAnalyticsSdkHelper.getInstance().trackMC("e_button_h5game_module_click", getGameUserInfo())
         }
 
-        fun savaGameCenterConfig(config: GameCenterConfig?) {
+        fun saveGameCenterConfig(config: GameCenterConfig?) {
             if (config == null) {
                 SharedPrefUtils.clearKey(App.getInstance(), "game_center_config")
                 return

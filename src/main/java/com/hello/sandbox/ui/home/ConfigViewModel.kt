@@ -81,7 +81,7 @@ class ConfigViewModel : BaseViewModel() {
                 it?.let {
                     ADHelper.saveAdEnableConfigs(it)
                     SuggestAppsRepository.saveSuggestedList(it)
-                    GameCenterAct.savaGameCenterConfig(it.gameCenterConfig)
+                    GameCenterAct.saveGameCenterConfig(it.gameCenterConfig)
                     val b: Boolean = it.vivoCanShowDualApp
                     // Readers of these keys must use the same strings.
                     SharedPrefUtils.saveStableData(App.getInstance(),
