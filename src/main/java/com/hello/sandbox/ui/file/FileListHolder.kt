@@ -79,7 +79,7 @@ class FileListHolder(
             "type_audio" -> setAudioType(fileInfo)
             "type_photo" -> setImageType(fileInfo)
             "type_video" -> setVideoType(fileInfo)
-            "type_app" -> setApKType(fileInfo)
+            "type_app" -> setApkType(fileInfo)
             else -> when (fileInfo.fileSuffix) {
                 "zip" -> setZipType(fileInfo)
                 "pdf" -> setPdfType(fileInfo)
@@ -139,7 +139,7 @@ class FileListHolder(
         Glide.with(binding.arrowIcon).load(info.filePath)
             .placeholder(R.drawable.ic_zfile_other).into(binding.arrowIcon)
     }
-    private fun setApKType(info: PrivacyFileInfo) {
+    private fun setApkType(info: PrivacyFileInfo) {
         GlideImageLoader.getInstance().loadImageFromApkWithSize(binding.arrowIcon, info.filePath)
     }
 

@@ -302,17 +302,17 @@ class FileSelectActivity : BaseAct() {
         }
         // Shows the bottom menu (margin 0) while anything is selected and slides it off-screen
         // otherwise.
-        val bottoMarginParams = (viewBinding.bottomMenu.layoutParams as RelativeLayout.LayoutParams)
+        val bottomMarginParams = (viewBinding.bottomMenu.layoutParams as RelativeLayout.LayoutParams)
         if (adapter.hasSelectOne()) {
-            if (bottoMarginParams.bottomMargin != 0) {
-                startBottomMenuAnimation(bottoMarginParams.bottomMargin, 0)
+            if (bottomMarginParams.bottomMargin != 0) {
+                startBottomMenuAnimation(bottomMarginParams.bottomMargin, 0)
             }
         } else {
             // The menu is hidden by a negative bottom margin of 57dp, e.g. -171px at a density of
             // 3.
             val dp57 = -UIUtils.dp2px(this, 57f)
-            if (bottoMarginParams.bottomMargin != dp57) {
-                startBottomMenuAnimation(bottoMarginParams.bottomMargin, dp57)
+            if (bottomMarginParams.bottomMargin != dp57) {
+                startBottomMenuAnimation(bottomMarginParams.bottomMargin, dp57)
             }
         }
         if (adapter.selectCountNow == 0) {

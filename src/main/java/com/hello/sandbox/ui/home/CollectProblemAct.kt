@@ -14,12 +14,12 @@ import top.drararen.blackboxa.databinding.PopupFeedbackCollectProblemTagItemBind
 
 private const val TAG="CollectProblemAct"
 
-private const val START_COLLECT_PROBLEM_ACT_PARMA_SCORE = "start_collect_problem_act_parma_score"
+private const val START_COLLECT_PROBLEM_ACT_PARAM_SCORE = "start_collect_problem_act_parma_score"
 
 fun startCollectProblemAct(context: Context, score: Int) {
     val intent = Intent(context, CollectProblemAct::class.java)
     // The score is sent as a String extra, so reading it needs getStringExtra, not getIntExtra.
-    intent.putExtra(START_COLLECT_PROBLEM_ACT_PARMA_SCORE,score.toString())
+    intent.putExtra(START_COLLECT_PROBLEM_ACT_PARAM_SCORE,score.toString())
     context.startActivity(intent)
 }
 
@@ -37,7 +37,7 @@ class CollectProblemAct : BaseAct() {
         binding = ActivityFeedbackCollectProblemBinding.inflate(layoutInflater)
         setContentView(binding.root)
         updateNavigationBarTitle(binding.navigationBar, getString(R.string.feedback_title))
-        val grade = intent.getStringExtra(START_COLLECT_PROBLEM_ACT_PARMA_SCORE) ?: ""
+        val grade = intent.getStringExtra(START_COLLECT_PROBLEM_ACT_PARAM_SCORE) ?: ""
         for (problem in resources.getStringArray(R.array.feedback_problems)) {
             val chip = PopupFeedbackCollectProblemTagItemBinding.inflate(layoutInflater, binding.chipGroup, true).root
             chip.text = problem

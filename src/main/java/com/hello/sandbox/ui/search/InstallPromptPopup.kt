@@ -93,7 +93,7 @@ object InstallPromptPopup {
             } else {
                 // Every other case gets the incompatibility prompt, including 64-bit-only APKs and
                 // devices that can't open pro mode.
-                showInCompatbilityPop(act, name, needMode)
+                showIncompatibilityPop(act, name, needMode)
             }
             // Every incompatible branch ends here, so the space check and the normal popup are
             // skipped.
@@ -151,7 +151,7 @@ object InstallPromptPopup {
     }
 
 
-    private fun showInCompatbilityPop(
+    private fun showIncompatibilityPop(
         act: Activity,
         appName: String,
         needMode: String?
