@@ -82,13 +82,11 @@ class ConfigViewModel : BaseViewModel() {
                     ADHelper.saveAdEnableConfigs(it)
                     SuggestAppsRepository.saveSuggestedList(it)
                     GameCenterAct.saveGameCenterConfig(it.gameCenterConfig)
-                    val b: Boolean = it.vivoCanShowDualApp
                     // Readers of these keys must use the same strings.
                     SharedPrefUtils.saveStableData(App.getInstance(),
-                        "vivo_can_show_dual_app", b)
-                    val canShowFeedAd: Boolean = it.useFeedAd
+                        "vivo_can_show_dual_app", it.vivoCanShowDualApp)
                     SharedPrefUtils.saveStableData(App.getInstance(),
-                        "use_feed_ad", canShowFeedAd)
+                        "use_feed_ad", it.useFeedAd)
                     configModel.postValue(it)
                 }
             }
