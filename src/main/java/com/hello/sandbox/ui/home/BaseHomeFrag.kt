@@ -199,7 +199,6 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener,
         this.rewardCount = rewardCount
         initRewardAdViewModel()
         SensorsAnalyticsSdkHelper.getInstance().trackMC("inspirational_ad_click")
-        val fragmentOwner = fragmentOwner
         fragmentOwner.showLoading(getString(R.string.pull_ad_from_server))
         rewardAdViewModel.loadRewardVideoAd(
             fragmentOwner.hostActivity(),
