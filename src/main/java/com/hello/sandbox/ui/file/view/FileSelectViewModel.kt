@@ -46,13 +46,12 @@ class FileSelectViewModel : FeedAdViewModel() {
                 val suffix = getFileSuffixByFileName(fileName)
                 // The first matching list wins if a suffix appears in more than one. An unknown
                 // suffix gives null.
-                val type1: String? = when {
+                when {
                     getFileTypes("type_document").contains(suffix) -> "type_document"
                     getFileTypes("type_zip").contains(suffix) -> "type_zip"
                     getFileTypes("type_app").contains(suffix) -> "type_app"
                     else -> null
                 }
-                type1
             }
         }
         return type
