@@ -22,18 +22,18 @@ class ScreenOrientationActivity : AppCompatActivity() {
         viewBinding.titleBar.setLeftIconOnClick { finish() }
         // The switch state is held in a BooleanRef so the click lambda can flip it; it starts from
         // the saved value.
-        val btnOpen = Ref.BooleanRef()
-        btnOpen.element = ScreenOrientationHelper.isSwitchOpen(this)
+        val switchOpen = Ref.BooleanRef()
+        switchOpen.element = ScreenOrientationHelper.isSwitchOpen(this)
         // The label names what the next tap does: close when open, open when closed.
-        if (btnOpen.element) {
+        if (switchOpen.element) {
             viewBinding.btnOpenIcon.text = getString(R.string.screen_close)
         } else {
             viewBinding.btnOpenIcon.text = getString(R.string.screen_open)
         }
         ViewUtil.singleClickListener(viewBinding.btnOpenIcon) {
-            if (btnOpen.element) {
+            if (switchOpen.element) {
                 //已经打开，需要关闭
-                btnOpen.element = false
+                switchOpen.element = false
                 viewBinding.btnOpenIcon.text = getString(R.string.screen_open)
                 ScreenOrientationHelper.getInstance().close()
                 com.hello.sandbox.common.util.ToastUtil.message(getString(R.string.screen_close_message))
@@ -41,13 +41,13 @@ class ScreenOrientationActivity : AppCompatActivity() {
             } else {
                 //未打开，需要打开
                 viewBinding.btnOpenIcon.text = getString(R.string.screen_close)
-                btnOpen.element = true
+                switchOpen.element = true
                 ScreenOrientationHelper.getInstance().open()
                 com.hello.sandbox.common.util.ToastUtil.message(getString(R.string.screen_open_message))
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("screenOver_suc", JSONObject().put("screen_over_status", "open"))
             }
             // Saved after both branches so the next onCreate shows the matching label.
-            ScreenOrientationHelper.updateSwitch(this, btnOpen.element)
+            ScreenOrientationHelper.updateSwitch(this, switchOpen.element)
             // If starting the profile-space activity throws, the error is only printed; the flip
             // and the saved switch state are kept.
             kotlin.runCatching {
@@ -58,7 +58,7 @@ class ScreenOrientationActivity : AppCompatActivity() {
                 ) { intent ->
                     intent.putExtra("key_action_custom", 23);
                     // Sends the state after this tap's flip, so the receiver gets the new value.
-                    intent.putExtra("key_flip_switch_open_value", btnOpen.element)
+                    intent.putExtra("key_flip_switch_open_value", switchOpen.element)
                 }
             }.onFailure {
                 it.printStackTrace()
