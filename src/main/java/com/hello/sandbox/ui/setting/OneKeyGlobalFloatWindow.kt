@@ -61,7 +61,7 @@ object OneKeyGlobalFloatWindow {
         easyWindow?.run {
             return
         }
-        val calculateWindowCallback: BaseDraggable = SpringDraggable().apply {
+        val springDraggable: BaseDraggable = SpringDraggable().apply {
             mAllowMoveToScreenNotch = false
         }
         val application = activity.application
@@ -131,14 +131,14 @@ object OneKeyGlobalFloatWindow {
         }
 
         // 设置拖拽规则
-        floatWindow.mDraggable = calculateWindowCallback
+        floatWindow.mDraggable = springDraggable
         // Without FLAG_NOT_TOUCHABLE the window gets touches for dragging and for the close
         // button. Dropping FLAG_LAYOUT_NO_LIMITS keeps it inside the screen.
         floatWindow.removeWindowFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         floatWindow.removeWindowFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         if (floatWindow.mShowing) {
             floatWindow.update()
-            calculateWindowCallback.start(floatWindow)
+            springDraggable.start(floatWindow)
         }
         // 监听屏幕方向变化
         if (floatWindow.mScreenOrientationMonitor == null) {
