@@ -367,15 +367,15 @@ class AppLockActivity : AdSplashAct() {
             SharedPrefUtils.getIntData(this@AppLockActivity, SHOW_SECRET_TIP_COUNT)
         // 最多展示2次
         if (showSecretTipCount < 2) {
-            val textView = LayoutInflater.from(this).inflate(R.layout.calculator_tip, null)
-            (textView.findViewById<View>(R.id.tv_title) as TextView).text = "为严格保护数据隐私，忘记密码无法找回"
-            val builder = BubblePopup.Builder(this, textView)
+            val tipView = LayoutInflater.from(this).inflate(R.layout.calculator_tip, null)
+            (tipView.findViewById<View>(R.id.tv_title) as TextView).text = "为严格保护数据隐私，忘记密码无法找回"
+            val builder = BubblePopup.Builder(this, tipView)
             builder.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, MetricsUtil.dp(52f))
             builder.cancelable = false
             builder.showArrow = false
             bubble = BubblePopup(builder)
-            ViewUtil.singleClickListener(textView.findViewById(R.id.img_close)) {
+            ViewUtil.singleClickListener(tipView.findViewById(R.id.img_close)) {
                 if (bubble != null && bubble!!.popupWindow != null) {
                     if (bubble!!.popupWindow.isShowing) {
                         bubble!!.popupWindow.dismiss()
