@@ -462,8 +462,8 @@ open class HomeAct : BaseAct() {
         showLoading()
         // A provider without a factory returns the AppsViewModel already stored for this activity
         // when initViewModel has created one.
-        val vmViewModel = ViewModelProvider(this).get(AppsViewModel::class.java)
-        vmViewModel.launchApk(packageName, userID)
+        val appsViewModel = ViewModelProvider(this).get(AppsViewModel::class.java)
+        appsViewModel.launchApk(packageName, userID)
     }
 
     /**

@@ -252,10 +252,10 @@ class HomeFrag : BaseHomeFrag() {
             }
         }
 
-        (fragmentOwner.hostActivity() as HomeAct).viewModel.startApkResultLiveData.observe(viewLifecycleOwner) { aBoolean: Boolean? ->
-            if (aBoolean != null) {
+        (fragmentOwner.hostActivity() as HomeAct).viewModel.startApkResultLiveData.observe(viewLifecycleOwner) { started: Boolean? ->
+            if (started != null) {
                 hideLoading()
-                if (!aBoolean) {
+                if (!started) {
                     Toast.message(R.string.start_fail)
                 }
             }
@@ -294,14 +294,14 @@ class HomeFrag : BaseHomeFrag() {
         // Last step of the launch chain: launchApk, then the overlay prompt, then the crash-count
         // query, then this observer. With more than 3 recorded crashes (4 or more) and pro mode
         // available, the guide popup runs first and the launch happens in its callback.
-        mAppCrashCountRecordModel.crashCountData.observe(this) { stringIntegerPair ->
-            if (stringIntegerPair.second > 3 && WorkModeUtil.canOpenProMode()) {
+        mAppCrashCountRecordModel.crashCountData.observe(this) { packageCrashCount ->
+            if (packageCrashCount.second > 3 && WorkModeUtil.canOpenProMode()) {
                 (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(
                     SwitchProModeGuidePopup.SHOW_TYPE_3,
-                    runnable = { launchApk(stringIntegerPair.first) }
+                    runnable = { launchApk(packageCrashCount.first) }
                 )
             } else {
-                launchApk(stringIntegerPair.first)
+                launchApk(packageCrashCount.first)
             }
         }
 
