@@ -14,9 +14,9 @@ import top.drararen.blackboxa.databinding.HomeItemAppBinding
 
 class AppsAdapter : RVHolderFactory() {
     /**
-     * Every position gets the same holder type, whatever i or item is.
+     * Every position gets the same holder type, whatever viewType or item is.
      */
-    override fun createViewHolder(group: ViewGroup?, i: Int, item: Any): RVHolder<out Any> =
+    override fun createViewHolder(group: ViewGroup?, viewType: Int, item: Any): RVHolder<out Any> =
         AppsVH(inflate(R.layout.home_item_app, group))
 
 
