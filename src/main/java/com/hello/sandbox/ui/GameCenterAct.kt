@@ -276,9 +276,9 @@ class GameCenterAct : BaseAct() {
         ws.setGeolocationEnabled(true)
         ws.cacheMode = WebSettings.LOAD_DEFAULT
         ws.setAppCacheMaxSize(Long.MAX_VALUE)
-        ws.setAppCachePath(getDir("appcache", 0).path)
-        ws.databasePath = getDir("databases", 0).path
-        ws.setGeolocationDatabasePath(getDir("geolocation", 0).path)
+        ws.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).path)
+        ws.databasePath = getDir("databases", Context.MODE_PRIVATE).path
+        ws.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).path)
         ws.pluginState = WebSettings.PluginState.ON_DEMAND
         mWebView.webChromeClient = WebChromeClient()
         mWebView.webViewClient = webViewClient
