@@ -1,5 +1,7 @@
 package com.hello.sandbox.ui.file;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -23,11 +25,11 @@ class BottomListHolder extends BaseHolder<OpenImageDetail, FilePreviewUpperFragm
         Glide.with(getBinding().previewImage)
                 .load(openImageDetail.getImageUrl()).placeholder(R.drawable.default_loading_image).override(192, 192)
                 .into(getBinding().previewImage);
-        // 0 is VISIBLE and 8 is GONE, so an unselected item's overlay takes no space.
+        // An unselected item's overlay is GONE, so it takes no space.
         if (((FileListAdapterData) openImageDetail.openImageUrl).isSelect()) {
-            getBinding().overlay.setVisibility(0);
+            getBinding().overlay.setVisibility(View.VISIBLE);
         } else {
-            getBinding().overlay.setVisibility(8);
+            getBinding().overlay.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.hello.sandbox.ui.file;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,10 +74,10 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         boolean selected = !this.fileListAdapterData.isSelect();
         this.binding.itemZfileListFileCheckBox.setSelected(selected);
         if (selected) {
-            // No tint when selected keeps the drawable's own colours; -1 is opaque white.
+            // No tint when selected keeps the drawable's own colours.
             this.binding.itemZfileListFileCheckBox.setImageTintList(null);
         } else {
-            this.binding.itemZfileListFileCheckBox.setImageTintList(ColorStateList.valueOf(-1));
+            this.binding.itemZfileListFileCheckBox.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         }
         this.fileListAdapterData.setSelect(selected);
         // Redraws the strip so its overlays match the new state, then broadcasts the change
@@ -102,7 +103,7 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         if (this.fileListAdapterData.isSelect()) {
             this.binding.itemZfileListFileCheckBox.setImageTintList(null);
         } else {
-            this.binding.itemZfileListFileCheckBox.setImageTintList(ColorStateList.valueOf(-1));
+            this.binding.itemZfileListFileCheckBox.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         }
         // An empty list means this is the first selection. Items are added only then, so later
         // selections never duplicate them. The scroll is deferred to attach because the list has
@@ -203,9 +204,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
                                     // like the title bar.
                                     this.binding.rcvBottomList.setTranslationY(layoutParams2.height);
                                     this.binding.rcvBottomList.setAdapter(this.bottomListAdapter);
-                                    // Orientation 0 is horizontal, and this manager centres the
-                                    // target item on smooth scroll.
-                                    this.binding.rcvBottomList.setLayoutManager(new CenterLinearLayoutManager(getContext(), 0, false));
+                                    // This manager centres the target item on smooth scroll.
+                                    this.binding.rcvBottomList.setLayoutManager(new CenterLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                                     this.bottomListAdapter.setItemClickListener((holder, detail, position) -> onBottomItemClick(holder, detail, position));
                                     Bundle arguments = getArguments();
                                     if (arguments != null) {
@@ -214,10 +214,10 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
                                         this.isSelectMode = arguments.getBoolean("file_preview_upper_fragment_mode", false);
                                     }
                                     if (!this.isSelectMode) {
-                                        // 4 is INVISIBLE: the strip and the check box keep their
-                                        // space but cannot be seen.
-                                        this.binding.rcvBottomList.setVisibility(4);
-                                        this.binding.itemZfileListFileCheckBox.setVisibility(4);
+                                        // INVISIBLE: the strip and the check box keep their space
+                                        // but cannot be seen.
+                                        this.binding.rcvBottomList.setVisibility(View.INVISIBLE);
+                                        this.binding.itemZfileListFileCheckBox.setVisibility(View.INVISIBLE);
                                     }
                                     return this.binding.rootView;
                                 }
