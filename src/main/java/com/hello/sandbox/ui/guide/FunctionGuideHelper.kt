@@ -38,9 +38,9 @@ object FunctionGuideHelper {
      * Sets the label of the page's btn_next button; controller is not read.
      */
     @JvmStatic
-    fun setGuideButtonText(string: String, view: View, controller: Controller) {
+    fun setGuideButtonText(text: String, view: View, controller: Controller) {
         val button = view.findViewById<Button>(R.id.btn_next)
-        button.text = string
+        button.text = text
     }
 
     private fun getHighlightOption(
@@ -113,10 +113,10 @@ object FunctionGuideHelper {
         } else {
             description = activity.getString(R.string.function_guide_add_app_description)
         }
-        val string = activity.getString(R.string.function_guide_confirm)
+        val confirmText = activity.getString(R.string.function_guide_confirm)
         val option = getHighlightOption(description)
 
-        val guidePage = getGuidePage(rectF, option, string)
+        val guidePage = getGuidePage(rectF, option, confirmText)
 
         val builder = Builder(activity)
         builder.label = "guide1"
@@ -136,17 +136,17 @@ object FunctionGuideHelper {
      */
     fun showGuideHideOrCleanAppDlg(activity: Activity, view: View, listener: OnGuideChangedListener) {
         val rectF = getRectF(view)
-        val string = activity.getString(R.string.function_guide_confirm)
+        val confirmText = activity.getString(R.string.function_guide_confirm)
 
         // 隐藏
         val description1 = activity.getString(R.string.function_guide_hide_app_description)
         val option1 = getHighlightOption(description1)
-        val guidePage1 = getGuidePage(rectF, option1, string)
+        val guidePage1 = getGuidePage(rectF, option1, confirmText)
 
         // 清理
         val description2 = activity.getString(R.string.function_guide_clean_app_description)
         val option2 = getHighlightOption(description2)
-        val guidePage2 = getGuidePage(rectF, option2, string)
+        val guidePage2 = getGuidePage(rectF, option2, confirmText)
 
         val builder = Builder(activity)
         builder.label = "guide2"
