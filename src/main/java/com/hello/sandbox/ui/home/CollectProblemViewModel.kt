@@ -26,7 +26,7 @@ class CollectProblemViewModel : BaseViewModel() {
         return EncryptUtil.getSHA256(clientAppId + clientAppSecret + systemVersion + UserManager.instance.guestId + model + UserManager.instance.guestId + lang + questions + ts)
     }
 
-    private fun pushFeedBackProblemWithHttp(grade: String, questions: List<String>, model: String): PushFeedBackProblemResult? {
+    private fun pushFeedBackProblemWithHttp(grade: String, questions: List<String>, discuss: String): PushFeedBackProblemResult? {
         // Seconds since the epoch. The sign and the request body must both use this same ts value.
         val ts = System.currentTimeMillis() / 1000
         Log.d("CollectProblemAct", "pushFeedBackProblem url ${Constant.FEEDBACK_SURVEY}")
@@ -40,11 +40,11 @@ class CollectProblemViewModel : BaseViewModel() {
                     id = UserManager.instance.guestId,
                     appId = Constant.APP_ID,
                     timestamp = ts,
-                    sign = generatePushFeedBackProblemSign(model, grade, questions.joinToString(","), ts, Locale.getDefault().language),
+                    sign = generatePushFeedBackProblemSign(discuss, grade, questions.joinToString(","), ts, Locale.getDefault().language),
                     gaid = UserManager.instance.guestId,
                     grade = grade,
                     selected = questions.joinToString(","),
-                    discuss = model,
+                    discuss = discuss,
                     language = Locale.getDefault().language
                 ),
                 formBody = null
