@@ -5,8 +5,8 @@ public final class HomeFragAction implements Runnable {
     public static final HomeFragAction secondInstance = new HomeFragAction(1);
     public final int kind;
 
-    public HomeFragAction(int i) {
-        this.kind = i;
+    public HomeFragAction(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -7,8 +7,8 @@ public final class HomeFragPopupAction implements Runnable {
     public static final HomeFragPopupAction secondInstance = new HomeFragPopupAction(1);
     public final int kind;
 
-    public HomeFragPopupAction(int i) {
-        this.kind = i;
+    public HomeFragPopupAction(int kind) {
+        this.kind = kind;
     }
 
     /**
