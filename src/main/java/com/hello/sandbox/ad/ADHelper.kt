@@ -117,7 +117,7 @@ object ADHelper {
     //从应用游戏界面返回广告位
     const val AD_SLOT_TAG_BACK_FROM_LAUNCHER_APP = "ad_slot_tag_back_from_launcher_app"
 
-    private const val AD_NEW_USER_OUT_TIME_DEFAULT_5_MINUTE = 180000L
+    private const val AD_NEW_USER_OUT_TIME_DEFAULT_3_MINUTE = 180000L
 
     /**
      * 21,600,000 ms is 6 hours, the production wait before a new user sees ads.
@@ -155,7 +155,7 @@ object ADHelper {
 
         // Only used as the fallback when the server has never sent a no-ad time.
         adNewUserOutTime = if (EnvUtil.isStaging()) {
-            AD_NEW_USER_OUT_TIME_DEFAULT_5_MINUTE
+            AD_NEW_USER_OUT_TIME_DEFAULT_3_MINUTE
         } else AD_NEW_USER_OUT_TIME_DEFAULT_6_HOUR
 
         initAdSlotConfigFile()
