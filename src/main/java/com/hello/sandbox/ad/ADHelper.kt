@@ -93,7 +93,7 @@ object ADHelper {
     private const val KEY_FEED_AD_GAP_COUNT = "key_feed_ad_gap_count"
 
     // 宫格信息流广告间隔
-    private const val KEY_FEED_GIRD_AD_GAP_COUNT = "key_feed_gird_ad_gap_count"
+    private const val KEY_FEED_GRID_AD_GAP_COUNT = "key_feed_gird_ad_gap_count"
 
     //开屏广告片标签
     const val AD_SLOT_TAG_SPLASH = "ad_slot_tag_splash"
@@ -357,17 +357,17 @@ object ADHelper {
     }
 
     fun feedAdGap(): Int {
-        val feedAadGapCount =
+        val feedAdGapCount =
             SharedPrefUtils.getIntDataWithDefault(App.getInstance(), KEY_FEED_AD_GAP_COUNT, 5)
         // Never below 5, whatever the server sent.
-        return if (feedAadGapCount < 5) 5 else feedAadGapCount
+        return if (feedAdGapCount < 5) 5 else feedAdGapCount
     }
 
     fun feedGridAdGap(): Int {
-        val feedGidAadGapCount =
-            SharedPrefUtils.getIntDataWithDefault(App.getInstance(), KEY_FEED_GIRD_AD_GAP_COUNT, 5)
+        val feedGridAdGapCount =
+            SharedPrefUtils.getIntDataWithDefault(App.getInstance(), KEY_FEED_GRID_AD_GAP_COUNT, 5)
         // Never below 15, so the stored default of 5 also reads back as 15.
-        return if (feedGidAadGapCount < 15) 15 else feedGidAadGapCount
+        return if (feedGridAdGapCount < 15) 15 else feedGridAdGapCount
     }
 
     fun saveAdEnableConfigs(configInfo: ConfigInfo) {
@@ -421,10 +421,10 @@ object ADHelper {
         SharedPrefUtils.saveData(App.getInstance(), KEY_REWARD_VIDEO_GUIDE, configInfo.rewardVideoGuide)
 
         SharedPrefUtils.saveData(App.getInstance(), KEY_FEED_AD_GAP_COUNT, configInfo.feedAadGapCount)
-        val feedGidAadGapCount = configInfo.feedGidAadGapCount
+        val feedGridAdGapCount = configInfo.feedGidAadGapCount
         // Rounds down to a multiple of 3 before saving, e.g. 17 is stored as 15 and 2 as 0;
         // feedGridAdGap() then lifts anything under 15 up to 15.
-        SharedPrefUtils.saveData(App.getInstance(), KEY_FEED_GIRD_AD_GAP_COUNT, feedGidAadGapCount / 3 * 3)
+        SharedPrefUtils.saveData(App.getInstance(), KEY_FEED_GRID_AD_GAP_COUNT, feedGridAdGapCount / 3 * 3)
 
     }
 
