@@ -140,10 +140,8 @@ object ADHelper {
             result?.let { data ->
                 saveAdEnableConfigs(data)
                 GameCenterAct.saveGameCenterConfig(data.gameCenterConfig)
-                val isUseFeedAd = data.vivoCanShowDualApp
-                SharedPrefUtils.saveStableData(App.getInstance(), "vivo_can_show_dual_app", isUseFeedAd)
-                val useFeedAd = data.useFeedAd
-                SharedPrefUtils.saveStableData(App.getInstance(), "use_feed_ad", useFeedAd)
+                SharedPrefUtils.saveStableData(App.getInstance(), "vivo_can_show_dual_app", data.vivoCanShowDualApp)
+                SharedPrefUtils.saveStableData(App.getInstance(), "use_feed_ad", data.useFeedAd)
 
                 SuggestAppsRepository.saveSuggestedList(data)
             }
