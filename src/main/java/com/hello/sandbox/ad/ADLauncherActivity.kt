@@ -108,8 +108,8 @@ class ADLauncherActivity : AppCompatActivity() {
 
         // show ad
         val helper = ADHelper
-        if (helper.adEnabled("102802261", "ad_slot_tag_launcher_app")) {
-            aDLauncherViewModel.loadAndShowAd(this, "102802261", "ad_slot_tag_launcher_app")
+        if (helper.adEnabled(ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")) {
+            aDLauncherViewModel.loadAndShowAd(this, ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")
             aDLauncherViewModel.adShowComplete.observe(this) {
                 synchronized(this) {
                     adReady = true

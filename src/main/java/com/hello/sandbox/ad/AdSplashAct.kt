@@ -59,7 +59,7 @@ abstract class AdSplashAct : AppCompatActivity(),
 
     private fun getAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId("102803124")
+            .setCodeId(ADHelper.AD_ID_SPLASH)
             .setImageAcceptedSize(
                 UIUtils.getScreenWidthInPx(this),
                 UIUtils.getScreenHeightInPx(this),
@@ -161,7 +161,7 @@ abstract class AdSplashAct : AppCompatActivity(),
         if (AdSdkTool.SDK_NAME_PANGLE != ad?.mediationManager?.showEcpm?.sdkName) {
             ADHelper.hideSystemUI(this)
         }
-        ADHelper.saveAdShowTime("102803124", "ad_slot_tag_splash")
+        ADHelper.saveAdShowTime(ADHelper.AD_ID_SPLASH, "ad_slot_tag_splash")
         val info = ad?.mediationManager?.showEcpm?.format()
         SensorsAnalyticsSdkHelper.getInstance().trackMV(
             "ad_exposure", JSONObject()

@@ -21,7 +21,7 @@ class FakeADActivity : BaseAct() {
             ADInterstitialsViewModel.newViewModel(this, "run_app_return")
         aDInterstitialsViewModel.loadAndShowAd(
             this,
-            "102806724",
+            ADHelper.AD_ID_BACK_FROM_LAUNCHER_APP,
             "ad_slot_tag_back_from_launcher_app"
         )
         // The activity finishes as soon as the interstitial reports completion.

@@ -137,7 +137,7 @@ open class FeedAdViewModel : BaseViewModel() {
         // on error.
         return suspendCoroutine { continuation ->
             val adSlot = AdSlot.Builder()
-                .setCodeId("102802074")
+                .setCodeId(ADHelper.AD_ID_FEED)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder().setExtraObject(
                         "key_gdt_video_option",
@@ -192,7 +192,7 @@ open class FeedAdViewModel : BaseViewModel() {
                 override fun onAdShow() {
                     Log.d(TAG, "onAdShow")
                     // Each exposure records the show time for this slot.
-                    ADHelper.saveAdShowTime("102802074", "ad_slot_tag_feed")
+                    ADHelper.saveAdShowTime(ADHelper.AD_ID_FEED, "ad_slot_tag_feed")
                     SensorsAnalyticsSdkHelper.getInstance().trackMV(
                         "ad_exposure", JSONObject()
                             .put("ad_from", "search_list_popup")

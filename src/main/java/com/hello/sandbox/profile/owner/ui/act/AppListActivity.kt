@@ -45,7 +45,7 @@ class AppListActivity : SearchListActivity() {
         // With ads on, navigation waits for the interstitial callback and proceeds only on a
         // non-null result; a null result returns early, so the loading state stays and this screen
         // stays open.
-        if (ADHelper.adEnabled("102806301", "ad_slot_tag_add_app")) {
+        if (ADHelper.adEnabled(ADHelper.AD_ID_INTERSTITIAL, "ad_slot_tag_add_app")) {
             showLoading()
             loadAdInterstitials {
                 if (it == null) return@loadAdInterstitials

@@ -57,7 +57,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
         super.onCreate(savedInstanceState)
         marketViewModel = ViewModelProvider(this)[MarketViewModel::class.java]
         marketViewModel!!.marketIntent.observe(this) { marketIntent ->
-            if (ADHelper.adEnabled("102806301", "ad_slot_tag_add_app")) {
+            if (ADHelper.adEnabled(ADHelper.AD_ID_INTERSTITIAL, "ad_slot_tag_add_app")) {
                 showLoading()
                 loadAdInterstitials({
                     it?.let {
@@ -136,7 +136,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 startInstallPermissionSettingActivity(apk)
             }
         } else {
-            if (ADHelper.adEnabled("102806301", "ad_slot_tag_add_app")) {
+            if (ADHelper.adEnabled(ADHelper.AD_ID_INTERSTITIAL, "ad_slot_tag_add_app")) {
                 showLoading()
                 loadAdInterstitials({
                     installApkAfterAdResult(this, context, apk, it)
@@ -166,7 +166,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 ), REQ_ACTION_MANAGE_UNKNOWN_APP_SOURCES
             )
         } catch (e: Throwable) {
-            if (ADHelper.adEnabled("102806301", "ad_slot_tag_add_app")) {
+            if (ADHelper.adEnabled(ADHelper.AD_ID_INTERSTITIAL, "ad_slot_tag_add_app")) {
                 showLoading()
                 loadAdInterstitials({
                     it?.let {
@@ -194,7 +194,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
         }
         aDInterstitialsViewModel!!.loadAndShowAd(
             this,
-            "102806301",
+            ADHelper.AD_ID_INTERSTITIAL,
             "ad_slot_tag_add_app"
         )
     }
@@ -243,7 +243,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 val apk = intent.getStringExtra("key_install_app_source_dir")
                 if (!TextUtils.isEmpty(apk)) {
                     if (ADHelper.adEnabled(
-                            "102806301",
+                            ADHelper.AD_ID_INTERSTITIAL,
                             "ad_slot_tag_add_app"
                         )
                     ) {
