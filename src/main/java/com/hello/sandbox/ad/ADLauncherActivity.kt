@@ -29,18 +29,18 @@ class ADLauncherActivity : AppCompatActivity() {
          * onCreate finish at once.
          */
         fun launch(intent: Intent, userId: Int) {
-            val intent1 = Intent(SandBoxCore.getContext(), ADLauncherActivity::class.java)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent1.putExtra(KEY_INTENT, intent)
-            intent1.putExtra(KEY_PKG, intent.getPackage())
-            intent1.putExtra(KEY_USER_ID, userId)
-            SandBoxCore.getContext().startActivity(intent1)
+            val adIntent = Intent(SandBoxCore.getContext(), ADLauncherActivity::class.java)
+            adIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            adIntent.putExtra(KEY_INTENT, intent)
+            adIntent.putExtra(KEY_PKG, intent.getPackage())
+            adIntent.putExtra(KEY_USER_ID, userId)
+            SandBoxCore.getContext().startActivity(adIntent)
         }
     }
 
     private val binding by lazy { AdLauncherActivityBinding.inflate(layoutInflater) }
 
-    private lateinit var aDLauncherViewModel: ADInterstitialsViewModel
+    private lateinit var adLauncherViewModel: ADInterstitialsViewModel
     private var adReady: Boolean = false
     private var appProcessReady: Boolean = false
 
@@ -77,17 +77,17 @@ class ADLauncherActivity : AppCompatActivity() {
         binding.tvAppName.setText(appInfo.applicationInfo!!.loadLabel(packageManager))
 
         // ad viewModel
-        aDLauncherViewModel = ADInterstitialsViewModel.newViewModel(this, "open_app_mc")
-        aDLauncherViewModel.generateViewColor(drawable = appIcon)
-        aDLauncherViewModel.bgColor.observe(this) { bgColor ->
+        adLauncherViewModel = ADInterstitialsViewModel.newViewModel(this, "open_app_mc")
+        adLauncherViewModel.generateViewColor(drawable = appIcon)
+        adLauncherViewModel.bgColor.observe(this) { bgColor ->
             binding.root.setBackgroundColor(bgColor)
             window.navigationBarColor = bgColor
             window.statusBarColor = bgColor
         }
 
         // launch app in background
-        aDLauncherViewModel.initAppProcess(intent = launchIntent, userId = userId)
-        aDLauncherViewModel.appProcess.observe(this) { appProcess ->
+        adLauncherViewModel.initAppProcess(intent = launchIntent, userId = userId)
+        adLauncherViewModel.appProcess.observe(this) { appProcess ->
             synchronized(this) {
                 appProcessReady = true
                 if (adReady) {
@@ -109,8 +109,8 @@ class ADLauncherActivity : AppCompatActivity() {
         // show ad
         val helper = ADHelper
         if (helper.adEnabled(ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")) {
-            aDLauncherViewModel.loadAndShowAd(this, ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")
-            aDLauncherViewModel.adShowComplete.observe(this) {
+            adLauncherViewModel.loadAndShowAd(this, ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")
+            adLauncherViewModel.adShowComplete.observe(this) {
                 synchronized(this) {
                     adReady = true
                     if (appProcessReady) {
@@ -125,11 +125,11 @@ class ADLauncherActivity : AppCompatActivity() {
     }
 
     private fun startLauncherIntent(intent: Intent, userId: Int) {
-        val intent1 = SandBoxCore.getBActivityManager().generateLauncherIntent(intent, userId)
+        val launcherIntent = SandBoxCore.getBActivityManager().generateLauncherIntent(intent, userId)
         // If no launcher intent can be generated, the original intent is started through the
         // sandbox activity manager instead.
-        if (intent1 != null) {
-            startActivity(intent1)
+        if (launcherIntent != null) {
+            startActivity(launcherIntent)
         } else {
             SandBoxCore.getBActivityManager().startActivity(intent, userId)
         }
@@ -142,6 +142,6 @@ class ADLauncherActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // onCreate finishes before creating the view model when an extra or the package is missing.
-        if (this::aDLauncherViewModel.isInitialized) aDLauncherViewModel.destroy()
+        if (this::adLauncherViewModel.isInitialized) adLauncherViewModel.destroy()
     }
 }

@@ -12,20 +12,20 @@ class FakeADActivity : BaseAct() {
 
     private val binding by lazy { ActivityAdSplashBinding.inflate(layoutInflater) }
 
-    private lateinit var aDInterstitialsViewModel: ADInterstitialsViewModel
+    private lateinit var adInterstitialsViewModel: ADInterstitialsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        aDInterstitialsViewModel =
+        adInterstitialsViewModel =
             ADInterstitialsViewModel.newViewModel(this, "run_app_return")
-        aDInterstitialsViewModel.loadAndShowAd(
+        adInterstitialsViewModel.loadAndShowAd(
             this,
             ADHelper.AD_ID_BACK_FROM_LAUNCHER_APP,
             "ad_slot_tag_back_from_launcher_app"
         )
         // The activity finishes as soon as the interstitial reports completion.
-        aDInterstitialsViewModel.adShowComplete.observe(this) {
+        adInterstitialsViewModel.adShowComplete.observe(this) {
             finish()
         }
         SensorsAnalyticsSdkHelper.getInstance().trackMC("run_app_return_mc")
@@ -34,6 +34,6 @@ class FakeADActivity : BaseAct() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the interstitial once the activity is gone. onCreate always assigns it first.
-        aDInterstitialsViewModel.destroy()
+        adInterstitialsViewModel.destroy()
     }
 }

@@ -42,7 +42,7 @@ import com.lxj.xpopup.core.PopupInfo
 
 open class ProfileOwnerEmptyActivity : BaseAct() {
 
-    private var aDInterstitialsViewModel: ADInterstitialsViewModel? = null
+    private var adInterstitialsViewModel: ADInterstitialsViewModel? = null
     private var marketViewModel: MarketViewModel? = null
 
     companion object {
@@ -183,16 +183,16 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
     }
 
     private fun loadAdInterstitials(observer: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?) {
-        if (aDInterstitialsViewModel == null) {
-            aDInterstitialsViewModel =
+        if (adInterstitialsViewModel == null) {
+            adInterstitialsViewModel =
                 ADInterstitialsViewModel.newViewModel(this, "ad_install_app")
         }
-        aDInterstitialsViewModel!!.adShowComplete.value = null
-        aDInterstitialsViewModel!!.adShowComplete.removeObservers(this)
+        adInterstitialsViewModel!!.adShowComplete.value = null
+        adInterstitialsViewModel!!.adShowComplete.removeObservers(this)
         if (observer != null) {
-            aDInterstitialsViewModel!!.adShowComplete.observe(this, observer)
+            adInterstitialsViewModel!!.adShowComplete.observe(this, observer)
         }
-        aDInterstitialsViewModel!!.loadAndShowAd(
+        adInterstitialsViewModel!!.loadAndShowAd(
             this,
             ADHelper.AD_ID_INTERSTITIAL,
             "ad_slot_tag_add_app"
@@ -390,7 +390,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
     }
 
     override fun onDestroy() {
-        aDInterstitialsViewModel?.destroy()
+        adInterstitialsViewModel?.destroy()
         super.onDestroy()
     }
 }
