@@ -427,10 +427,8 @@ object ADHelper {
     }
 
     private fun getDataFromAssets(context: Context, name: String): Map<String, AdSlotConfig> {
-        val loadJsonFromAssetFile = FileUtil.loadJsonFromAssetFile(context, name)
-
         return GsonUtils.getDataMap(
-            loadJsonFromAssetFile,
+            FileUtil.loadJsonFromAssetFile(context, name),
             object : TypeToken<Map<String, AdSlotConfig>>() {}.type
         )
     }

@@ -107,8 +107,7 @@ class ADLauncherActivity : AppCompatActivity() {
         }
 
         // show ad
-        val helper = ADHelper
-        if (helper.adEnabled(ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")) {
+        if (ADHelper.adEnabled(ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")) {
             adLauncherViewModel.loadAndShowAd(this, ADHelper.AD_ID_LAUNCHER_APP, "ad_slot_tag_launcher_app")
             adLauncherViewModel.adShowComplete.observe(this) {
                 synchronized(this) {

@@ -117,8 +117,7 @@ abstract class AdSplashAct : AppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        val mediationManager = this.mCsjSplashAd?.mediationManager
-        mediationManager?.destroy()
+        this.mCsjSplashAd?.mediationManager?.destroy()
     }
 
 

@@ -35,8 +35,7 @@ object AdSwitchHelper {
             Log.d(TAG, "update ad switch $result" )
             val adSwitch = GsonUtils.fromJson(result, AdSwitch::class.java)
             if (adSwitch != null) {
-                val adSwitchmeta = adSwitch.meta;
-                val code = adSwitchmeta.code
+                val code = adSwitch.meta.code
                 // Only a 200 code applies the switch. Any other reply leaves the saved value
                 // unchanged.
                 if (code != null && code == 200) {

@@ -319,8 +319,7 @@ class SuggestAppsRepository {
         private const val ASSET_FILE_NAME = "default_suggest_list.json"
 
         fun saveSuggestedList(configInfo: ConfigInfo) {
-            val s = Gson().toJson(configInfo)
-            SharedPrefUtils.saveData(App.appContext, KEY_SP_SUGGEST_APP_LIST, s)
+            SharedPrefUtils.saveData(App.appContext, KEY_SP_SUGGEST_APP_LIST, Gson().toJson(configInfo))
         }
     }
 }

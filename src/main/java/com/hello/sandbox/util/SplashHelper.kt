@@ -95,11 +95,10 @@ object SplashHelper {
      * one entry stays enabled throughout.
      */
     fun setSplash(context: Context, splash: String) {
-        val lazy = splashActs
-        val targetClass = lazy.value.getOrDefault(splash, SplashAct::class.java)
+        val targetClass = splashActs.value.getOrDefault(splash, SplashAct::class.java)
 
         setComponentEnabled(context, targetClass, true)
-        for (entry in lazy.value.entries) {
+        for (entry in splashActs.value.entries) {
             if (entry.value != targetClass) {
                 setComponentEnabled(context, entry.value, false)
             }

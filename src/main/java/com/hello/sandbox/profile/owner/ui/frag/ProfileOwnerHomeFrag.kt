@@ -204,7 +204,6 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                             // The extra add-source fields belong only to the package whose add
                             // flow recorded them.
                             if (event.value == TrackAppInstallUtil.packageName) {
-                                val trackAppInstallUtil = TrackAppInstallUtil
                                 SensorsAnalyticsSdkHelper.getInstance().trackMC(
                                     "add_app_success",
                                     TrackUtil.getTrackAppInfo(
@@ -215,8 +214,8 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                                         ).sourceDir
                                     ).put(
                                         "add_app_mid_from",
-                                        trackAppInstallUtil.addAppMidFrom
-                                    ).put("add_app_from", trackAppInstallUtil.addAppFrom)
+                                        TrackAppInstallUtil.addAppMidFrom
+                                    ).put("add_app_from", TrackAppInstallUtil.addAppFrom)
                                         .put("mode_type", "work_mode")
                                 )
                             } else {
