@@ -27,7 +27,7 @@ class WatchingAccessibilityService : AccessibilityService() {
                     ProfileOwnerEmptyActivity::class.java
                 ) {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    it.putExtra("key_action_custom", 6)
+                    it.putExtra("key_action_custom", ProConstant.ACTION_RETURN_TO_DESKTOP)
                 }
             }
             silence = true

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.autotracker.TrackUtil
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.utils.RomUtil
@@ -110,7 +111,7 @@ object AppUtil {
                     "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                     BaseSpaceEmptyActivity::class.java
                 ) {
-                    it.putExtra("key_action_custom", 4)
+                    it.putExtra("key_action_custom", ProConstant.ACTION_START_PROFILE_SPACE_THIRD_APP)
                     it.putExtra("key_user_id", Util.currentUserId())
                     it.putExtra("key_start_app_intent", intent)
                 }

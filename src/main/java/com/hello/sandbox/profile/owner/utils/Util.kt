@@ -29,6 +29,7 @@ import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ToastUtil as Toast
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.VboxDeviceReceiver
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
@@ -429,7 +430,7 @@ object Util {
             //开启profile
             SensorsAnalyticsSdkHelper.instance.trackMC("e_create_work_mode_success")
             context.startActivity("com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY", BaseSpaceEmptyActivity::class.java) {
-                it.putExtra("key_action_custom", 2)
+                it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_OPEN_SUCCESS)
                 it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             }
         }
@@ -734,7 +735,7 @@ object Util {
                 if (context !is Activity) {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                it.putExtra("key_action_custom", 24)
+                it.putExtra("key_action_custom", ProConstant.ACTION_SYNC_DATA_EACH_OTHER)
                 it.putExtra(
                     "key_sync_data_each_other",
                     value()

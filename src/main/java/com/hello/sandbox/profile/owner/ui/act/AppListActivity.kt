@@ -10,6 +10,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.common.util.ToastUtil as Toast
 import com.hello.sandbox.common.util.Cu
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.utils.ActivityStack
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.search.InstallPromptPopup
@@ -23,7 +24,7 @@ class AppListActivity : SearchListActivity() {
 
     private fun doGoToAppMarket(act: Activity, packageName: String) {
         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java) {
-            it.putExtra("key_action_custom", 7)
+            it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_OPEN_MARKET)
             it.putExtra("key_install_app_package_name", packageName)
         }
         finish()
@@ -31,7 +32,7 @@ class AppListActivity : SearchListActivity() {
 
     private fun doShowConfirmPopup(packageName: String, name: String, icon: Drawable, path: String, from: String) {
         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java) {
-            it.putExtra("key_action_custom", 1)
+            it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_INSTALL_APP)
             it.putExtra("key_install_app_name", name)
             it.putExtra("key_install_app_package_name", packageName)
             it.putExtra("key_install_app_source_dir", path)
@@ -143,7 +144,7 @@ class AppListActivity : SearchListActivity() {
      */
     override fun sendUpdateMessageToProfileOwner(appList: MutableList<InstalledAppBean>) {
         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java) {
-            it.putExtra("key_action_custom", 8)
+            it.putExtra("key_action_custom", ProConstant.ACTION_SEND_UPDATE_MESSAGE_TO_PRO)
             it.putStringArrayListExtra("key_sys_installed_packages", getInstallPackageNames(appList))
         }
     }

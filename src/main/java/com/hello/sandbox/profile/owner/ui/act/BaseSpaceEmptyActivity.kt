@@ -11,6 +11,7 @@ import com.cosmos.photon.push.PhotonPushManager
 import com.hello.sandbox.Constant
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.WatchingAccessibilityService
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.WebviewAct
@@ -68,7 +69,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
      */
     override fun doAction(key: Int) {
         when (key) {
-            3 -> {
+            ProConstant.ACTION_START_BASE_SPACE_HOME_ACT -> {
                 WorkModeUtil.saveWorkMode(this, 1)
                 HomeAct.start(
                     this, finishAfterCreate = true, clearTop = true,
@@ -76,7 +77,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 )
                 finish()
             }
-            4 -> {
+            ProConstant.ACTION_START_PROFILE_SPACE_THIRD_APP -> {
                 val userId = intent.getIntExtra("key_user_id", 0)
                 val startAppIntent = intent.getParcelableExtra<Intent>("key_start_app_intent")
                 // A userId of 0 is the getIntExtra default, so it counts as absent. Without both a
@@ -86,14 +87,14 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 }
                 finish()
             }
-            9 -> {//start SettingPasswordActivity
+            ProConstant.ACTION_OPEN_BASE_SPACE_PASSWORD -> {//start SettingPasswordActivity
                 startActivity(
                     Intent(this, SettingPasswordActivity::class.java)
                         .putExtra("start_from_profile_owner", true)
                 )
                 finish()
             }
-            10 -> {//start ChangeAppIconActivity
+            ProConstant.ACTION_OPEN_BASE_SPACE_CHANGE_APP_ICON -> {//start ChangeAppIconActivity
                 startActivity(
                     Intent(this, ChangeAppIconActivity::class.java)
                         .putExtra("start_from_profile_owner", true)
@@ -101,36 +102,36 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 finish()
             }
 
-            13 -> {//start ScreenOrientationActivity
+            ProConstant.ACTION_OPEN_BASE_ROTATE_SCREEN -> {//start ScreenOrientationActivity
                 startActivity(
                     Intent(this, ScreenOrientationActivity::class.java)
                         .putExtra("start_from_profile_owner", true)
                 )
                 finish()
             }
-            11 -> {//start WebviewAct
+            ProConstant.ACTION_OPEN_BASE_SPACE_FEED_BACK -> {//start WebviewAct
                 WebviewAct.start(
                     this,
                     Constant.URL_APP_FEEDBACK, "联系客服", true
                 )
                 finish()
             }
-            22 -> {//start TestToolActivity
+            ProConstant.ACTION_OPEN_TEST_TOOL_ACTIVITY -> {//start TestToolActivity
                 startActivity(Intent(this, TestToolActivity::class.java))
                 finish()
             }
-            12 -> {//start AboutAct
+            ProConstant.ACTION_OPEN_BASE_SPACE_ABOUT_US -> {//start AboutAct
                 AboutAct.start(this, true)
                 finish()
             }
-            16 -> {//start WebviewAct
+            ProConstant.ACTION_OPEN_BASE_SPACE_TUTORIAL -> {//start WebviewAct
                 WebviewAct.start(
                     this,
                     Constant.URL_APP_TUTORIAL_PRO, "新手教程", true
                 )
                 finish()
             }
-            18 -> {
+            ProConstant.ACTION_PUSH_START_APP -> {
                 // With a password set, the lock screen is shown first; otherwise the splash screen
                 // for the current icon is used.
                 val intent = if (UserUtils.hasSetPassword()) {
@@ -147,11 +148,11 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 startActivity(intent)
                 finish()
             }
-            19 -> {
+            ProConstant.ACTION_OPEN_HIDE_RATE_ACTIVITY -> {
                 startActivity(Intent(this, HideRatingAct::class.java).putExtra("start_from_profile_owner", true))
                 finish()
             }
-            2 -> {//switch to work mode
+            ProConstant.ACTION_PROFILE_SPACE_OPEN_SUCCESS -> {//switch to work mode
                 val properties = JSONObject()
                 properties.put("mode_name", "work_mode")
                 SensorsAnalyticsSdkHelper.getInstance()
@@ -182,7 +183,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     doAfterCheckDrawOverlaysPopup(packageName!!, appName!!, sourceDir!!)
                 } else finish()
             }
-            14 -> {
+            ProConstant.ACTION_UNINSTALL_ALL_AND_LOGOUT -> {
                 // The loading indicator stays up until logoutEvent fires. This branch does not
                 // finish on its own.
                 showLoading()
@@ -204,7 +205,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     finish()
                     // Action 15 is sent to the profile-space activity after this one finishes.
                     Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
-                        it.putExtra("key_action_custom", 15)
+                        it.putExtra("key_action_custom", ProConstant.ACTION_UNINSTALL_ALL_AND_LOGOUT_DONE)
                     }
                     // The app icon and splash are reset to their defaults together, so they stay
                     // consistent.
@@ -213,7 +214,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 }
                 viewModel.loadApps(0)
             }
-            17 -> {
+            ProConstant.ACTION_PROFILE_SPACE_SUGGEST_APP_CLICK -> {
                 val packageName = intent.getStringExtra("key_install_app_package_name")
                 val from = intent.getStringExtra("key_install_app_from")
                 //install third app
@@ -226,7 +227,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                         installApp(packageName, from!!)
                     } else {
                         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
-                            it.putExtra("key_action_custom", 7)
+                            it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_OPEN_MARKET)
                             it.putExtra("key_install_app_package_name", packageName)
                         }
                         finish()
@@ -287,7 +288,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
                         // Action 1 passes the label, package, source dir and origin to the
                         // profile-space activity for the actual install.
-                        it.putExtra("key_action_custom", 1)
+                        it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_INSTALL_APP)
                         it.putExtra("key_install_app_name", pi.loadLabel(packageManager).toString())
                         it.putExtra("key_install_app_package_name", packageName)
                         it.putExtra("key_install_app_source_dir", pi.sourceDir)
@@ -325,7 +326,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
             // Action 4 hands the launch request to the profile-space activity. This one then
             // finishes.
-            it.putExtra("key_action_custom", 4)
+            it.putExtra("key_action_custom", ProConstant.ACTION_START_PROFILE_SPACE_THIRD_APP)
             it.putExtra("key_third_package_name", packageName)
             it.putExtra("key_third_app_name", appName)
             it.putExtra("key_third_app_source_dir", sourceDir)

@@ -15,6 +15,7 @@ import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.CloseSystemDialogActionReceiver
 import com.hello.sandbox.profile.owner.PackageMonitorReceiver
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerHomeFrag
 import com.hello.sandbox.profile.owner.ui.frag.ProfileOwnerMeFrag
 import com.hello.sandbox.profile.owner.utils.ActivityStack
@@ -65,7 +66,7 @@ class ProfileMainActivity : HomeAct() {
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                 BaseSpaceEmptyActivity::class.java
             ) { intent ->
-                intent.putExtra("key_action_custom", 19)
+                intent.putExtra("key_action_custom", ProConstant.ACTION_OPEN_HIDE_RATE_ACTIVITY)
             }
         }
 
@@ -188,7 +189,7 @@ class ProfileMainActivity : HomeAct() {
             "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
             BaseSpaceEmptyActivity::class.java
         ) {
-            it.putExtra("key_action_custom", 3)
+            it.putExtra("key_action_custom", ProConstant.ACTION_START_BASE_SPACE_HOME_ACT)
             it.putExtra("key_start_base_space_home_act_tab", tab)
             it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }

@@ -19,6 +19,7 @@ import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADInterstitialsViewModel
 import com.hello.sandbox.profile.owner.EventMessage
 import com.hello.sandbox.profile.owner.LaunchEventMessage
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.hideAllApp
 import com.hello.sandbox.profile.owner.hideAllAppFromProfileAppManager
 import com.hello.sandbox.profile.owner.ui.data.ProfileAppManager
@@ -79,10 +80,10 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
             finish()
             return
         }
-        val action = intent.getIntExtra("key_action_custom", 0)
-        if (action != 0) {
+        val action = intent.getIntExtra("key_action_custom", ProConstant.ACTION_NONE)
+        if (action != ProConstant.ACTION_NONE) {
             when (action) {
-                20 -> {
+                ProConstant.ACTION_PUSH_SWITCH_CHANGE -> {
                     UserManager.getInstance().saveNotificationConfig(
                         intent.getBooleanExtra(
                             "key_push_switch_value",
@@ -92,7 +93,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                     finish()
                 }
 
-                23 -> {
+                ProConstant.ACTION_FLIP_SWITCH_CHANGE -> {
                     val enabled =
                         intent.getBooleanExtra("key_flip_switch_open_value", false)
                     ScreenOrientationHelper.updateSwitch(this, enabled)
@@ -104,7 +105,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                     finish()
                 }
 
-                24 -> {
+                ProConstant.ACTION_SYNC_DATA_EACH_OTHER -> {
                     val bundle = intent.getBundleExtra("key_sync_data_each_other")
                     bundle?.let {
                         val lookRewardViewCount =
@@ -268,7 +269,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
 
     open fun doAction(action: Int) {
         when (action) {
-            1 -> {
+            ProConstant.ACTION_PROFILE_SPACE_INSTALL_APP -> {
                 val packageName =
                     intent.getStringExtra("key_install_app_package_name")
                 if ("MI CC9 Pro" == Build.MODEL) {
@@ -293,12 +294,12 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 }
             }
 
-            15 -> {
+            ProConstant.ACTION_UNINSTALL_ALL_AND_LOGOUT_DONE -> {
                 Util.clearProfileOwner(this)
                 ActivityStack.finishAllActivity()
             }
 
-            4 -> {
+            ProConstant.ACTION_START_PROFILE_SPACE_THIRD_APP -> {
                 val packageName =
                     intent.getStringExtra("key_third_package_name")
                 val appName =
@@ -313,7 +314,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 }
             }
 
-            6 -> {
+            ProConstant.ACTION_RETURN_TO_DESKTOP -> {
                 hideAllAppFromProfileAppManager(this)
                 if (ProfileMainActivity.activityLive) {
                     EventDispatcher.getDefault().post(
@@ -328,7 +329,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 finish()
             }
 
-            7 -> {
+            ProConstant.ACTION_PROFILE_SPACE_OPEN_MARKET -> {
                 val packageName =
                     intent.getStringExtra("key_install_app_package_name")
                 if (!TextUtils.isEmpty(packageName)) {
@@ -338,7 +339,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 finish()
             }
 
-            21 -> {
+            ProConstant.ACTION_LOCAL_APP_CONFIG_CHANGE -> {
                 val type =
                     intent.getSerializableExtra("key_config_switch_key")
                 val value = intent.getBooleanExtra("key_config_switch_value", false)
@@ -356,7 +357,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 finish()
             }
 
-            8 -> {
+            ProConstant.ACTION_SEND_UPDATE_MESSAGE_TO_PRO -> {
                 val allSysInstallPkg =
                     intent.getStringArrayListExtra("key_sys_installed_packages")
                 if (allSysInstallPkg != null) {

@@ -29,6 +29,7 @@ import com.hello.sandbox.common.util.ToastUtil as Toast
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.EventMessage
 import com.hello.sandbox.profile.owner.LaunchEventMessage
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.profile.owner.ui.act.SystemAppListActivity
@@ -505,7 +506,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
         ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageSetSecret) {
             // The Xiaomi channel uses different action codes for the two header buttons: 13 and 9
             // here instead of 9 and 10.
-            val customAction = if (ChannelHelper.isXiaomi()) 13 else 9
+            val customAction = if (ChannelHelper.isXiaomi()) ProConstant.ACTION_OPEN_BASE_ROTATE_SCREEN else ProConstant.ACTION_OPEN_BASE_SPACE_PASSWORD
             Util.startActivity(
                 fragmentOwner.hostActivity(),
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
@@ -515,7 +516,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
             }
         }
         ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageChangeIcon) {
-            val customAction = if (ChannelHelper.isXiaomi()) 9 else 10
+            val customAction = if (ChannelHelper.isXiaomi()) ProConstant.ACTION_OPEN_BASE_SPACE_PASSWORD else ProConstant.ACTION_OPEN_BASE_SPACE_CHANGE_APP_ICON
             Util.startActivity(
                 fragmentOwner.hostActivity(),
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
@@ -530,7 +531,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                 BaseSpaceEmptyActivity::class.java
             ) {
-                it.putExtra("key_action_custom", 16)
+                it.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_TUTORIAL)
             }
         }
         ViewUtil.singleClickListener(binding.rlService) {
@@ -539,7 +540,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                 BaseSpaceEmptyActivity::class.java
             ) {
-                it.putExtra("key_action_custom", 11)
+                it.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_FEED_BACK)
             }
         }
 
@@ -624,7 +625,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
             ) {
                 it.putExtra(
                     "key_action_custom",
-                    17
+                    ProConstant.ACTION_PROFILE_SPACE_SUGGEST_APP_CLICK
                 )
                 it.putExtra("key_install_app_package_name", item.packageName)
                 it.putExtra(

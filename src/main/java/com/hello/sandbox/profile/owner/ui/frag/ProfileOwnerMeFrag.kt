@@ -3,6 +3,7 @@ package com.hello.sandbox.profile.owner.ui.frag
 import androidx.fragment.app.Fragment
 
 import com.hello.sandbox.common.util.ViewUtil
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.home.MeFrag
@@ -23,7 +24,7 @@ class ProfileOwnerMeFrag : MeFrag() {
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                 BaseSpaceEmptyActivity::class.java
             ) { intent ->
-                intent.putExtra("key_action_custom", 11)
+                intent.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_FEED_BACK)
             }
         }
         // Plain listener, unlike d and i, which go through ViewUtil.singleClickListener.
@@ -33,7 +34,7 @@ class ProfileOwnerMeFrag : MeFrag() {
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                 BaseSpaceEmptyActivity::class.java
             ) { intent ->
-                intent.putExtra("key_action_custom", 12)
+                intent.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_ABOUT_US)
             }
         }
         // On Xiaomi channel builds this override attaches nothing to i.
@@ -44,7 +45,7 @@ class ProfileOwnerMeFrag : MeFrag() {
                     "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",
                     BaseSpaceEmptyActivity::class.java
                 ) { intent ->
-                    intent.putExtra("key_action_custom", 13)
+                    intent.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_ROTATE_SCREEN)
                 }
             }
         }
@@ -68,7 +69,7 @@ class ProfileOwnerMeFrag : MeFrag() {
         ) { intent ->
             intent.putExtra(
                 "key_action_custom",
-                14
+                ProConstant.ACTION_UNINSTALL_ALL_AND_LOGOUT
             )
         }
     }
