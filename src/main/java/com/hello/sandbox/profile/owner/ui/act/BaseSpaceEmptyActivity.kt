@@ -70,7 +70,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
     override fun doAction(key: Int) {
         when (key) {
             ProConstant.ACTION_START_BASE_SPACE_HOME_ACT -> {
-                WorkModeUtil.saveWorkMode(this, 1)
+                WorkModeUtil.saveWorkMode(this, WorkModeUtil.MODE_BASIC)
                 HomeAct.start(
                     this, finishAfterCreate = true, clearTop = true,
                     startTabIndex = intent.getIntExtra("key_start_base_space_home_act_tab", 0)
@@ -157,7 +157,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 properties.put("mode_name", "work_mode")
                 SensorsAnalyticsSdkHelper.getInstance()
                     .trackMC("e_switch_mode_success", properties)
-                WorkModeUtil.saveWorkMode(this, 2)
+                WorkModeUtil.saveWorkMode(this, WorkModeUtil.MODE_WORK)
                 // All other activities are closed before this one finishes, so nothing from the
                 // previous mode stays on the stack.
                 App.getInstance().finishActivities()

@@ -162,7 +162,7 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
                     .trackMC("e_client_switch_work_mode_start")
                 // Work mode 2 is saved only after the DPC activity was started without an
                 // exception.
-                WorkModeUtil.saveWorkMode(activity, 2)
+                WorkModeUtil.saveWorkMode(activity, WorkModeUtil.MODE_WORK)
                 activity.finish()
 
                 if (trackSwitchSuccess) {
@@ -181,7 +181,7 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
                     intent.putExtra("from", from)
                     activity.startActivity(intent)
                 }
-                WorkModeUtil.saveWorkMode(activity, 1)
+                WorkModeUtil.saveWorkMode(activity, WorkModeUtil.MODE_BASIC)
                 // Push is set up only when an OAID is available. An empty OAID skips registration
                 // entirely.
                 OaidHelper.oaid.takeIf { it.isNotEmpty() }?.let {
