@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -43,7 +44,7 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
                     .setBidNotify(true)
                     .build()
             )
-            .setOrientation(1)
+            .setOrientation(TTAdConstant.VERTICAL)
             .build()
         // The ad_request event below is tracked as soon as the request starts, whether or not the
         // load succeeds.

@@ -15,6 +15,7 @@ import com.hello.sandbox.autotracker.TrackUtil
 import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
+import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import com.hello.sandbox.utils.RomUtil
 
 import java.io.File
@@ -43,7 +44,7 @@ object AppUtil {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Lets the installer read the content URI handed out by FileProvider.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            activity.startActivityForResult(intent, 10001)
+            activity.startActivityForResult(intent, ProfileOwnerEmptyActivity.REQ_ACTION_INSTALL_APP)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -58,7 +59,7 @@ object AppUtil {
             Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
             packageURI
         )
-        activity.startActivityForResult(intent, 10000)
+        activity.startActivityForResult(intent, ProfileOwnerEmptyActivity.REQ_ACTION_MANAGE_UNKNOWN_APP_SOURCES)
     }
 
     fun installApk(activity: Activity, apkFile: File) {
