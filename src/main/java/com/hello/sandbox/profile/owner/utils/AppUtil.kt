@@ -23,12 +23,12 @@ import java.io.File
 @Suppress("DEPRECATION")
 object AppUtil {
 
-    private fun getInstallApkUri(mContext: Context, apkFile: File): Uri {
+    private fun getInstallApkUri(context: Context, apkFile: File): Uri {
         // The authority must match the FileProvider declared as "files." plus the package name;
         // otherwise getUriForFile throws, and the catch below only prints it.
         return FileProvider.getUriForFile(
-            mContext,
-            "files." + mContext.packageName,
+            context,
+            "files." + context.packageName,
             apkFile
         )
     }
@@ -81,14 +81,14 @@ object AppUtil {
         }
     }
 
-    fun launchApp(activity: Activity, thirdAppName: String, thirdAppSourceDir: String) {
-        Util.hiddenApplication(activity, thirdAppName, false)
+    fun launchApp(activity: Activity, thirdAppPackageName: String, thirdAppSourceDir: String) {
+        Util.hiddenApplication(activity, thirdAppPackageName, false)
 
         if(RomUtil.isOppo()) {
-            val opoPkgList: List<String> = listOf("com.nearme.gamecenter","com.oppo.usercenter",
+            val oppoPkgList: List<String> = listOf("com.nearme.gamecenter","com.oppo.usercenter",
                                 "com.tencent.mobileqq","com.tencent.mm")
             // Each package is wrapped on its own, so one failure does not stop the rest.
-            opoPkgList.forEach { pkg->
+            oppoPkgList.forEach { pkg->
                 runCatching {
                     Util.enableSystemApp(activity,pkg)
                     Util.hiddenApplication(activity, pkg, false)
@@ -98,7 +98,7 @@ object AppUtil {
 
         val intent = Util.getAppOpenIntentByPackageName(
             activity,
-            thirdAppName
+            thirdAppPackageName
         )
         // With no launch intent nothing starts, but the tracking below still runs.
         if (intent != null) {
@@ -127,7 +127,7 @@ object AppUtil {
         if ("fake_path" == thirdAppSourceDir) {
             runCatching {
                 sourceDir = activity.packageManager.getPackageInfo(
-                    thirdAppName,
+                    thirdAppPackageName,
                     PackageManager.GET_UNINSTALLED_PACKAGES
                 ).applicationInfo.sourceDir
             }
