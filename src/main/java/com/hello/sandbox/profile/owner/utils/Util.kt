@@ -348,8 +348,8 @@ object Util {
         if (userId != null) {
             UserManager.instance.fullLogin(UserLoginInfo(userId))
         }
-        val ts1 = payload.getLong("user_create_time_1")
-        UserManager.instance.refreshUserCreateTime(ts1)
+        val userCreateTime = payload.getLong("user_create_time_1")
+        UserManager.instance.refreshUserCreateTime(userCreateTime)
         val oaid = payload.getString("key_oaid")
         if (oaid != null) {
             UserManager.instance.refreshOaid(oaid)
@@ -699,16 +699,16 @@ object Util {
         )
         if (resolve != null) {
             val defaultLauncher = resolve.activityInfo.packageName
-            for (packageInfo in resolveInfos) {
-                if (packageInfo.activityInfo.packageName == defaultLauncher) {
-                    result.add(packageInfo.activityInfo.packageName)
+            for (resolveInfo in resolveInfos) {
+                if (resolveInfo.activityInfo.packageName == defaultLauncher) {
+                    result.add(resolveInfo.activityInfo.packageName)
                 }
             }
         }
 
         if (result.isEmpty()) {
-            for (packageInfo in resolveInfos) {
-                result.add(packageInfo.activityInfo.packageName)
+            for (resolveInfo in resolveInfos) {
+                result.add(resolveInfo.activityInfo.packageName)
             }
         }
         return result
@@ -785,14 +785,14 @@ object Util {
     }
 
     fun getAppOpenIntentByPackageName(context: Context, packageName: String): Intent? {
-        val resolveInfos = context.packageManager
+        val pm = context.packageManager
         val mainAction = Intent(Intent.ACTION_MAIN)
         mainAction.addCategory(Intent.CATEGORY_LAUNCHER)
         mainAction.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         mainAction.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Takes the first launcher activity found for the package. Returns null if the package has
         // none. The returned intent carries NEW_TASK, so it can be started from any context.
-        val pkgAppsList = resolveInfos.queryIntentActivities(mainAction, PackageManager.GET_ACTIVITIES)
+        val pkgAppsList = pm.queryIntentActivities(mainAction, PackageManager.GET_ACTIVITIES)
 
         val className = pkgAppsList.firstOrNull { it.activityInfo.packageName == packageName }?.activityInfo?.name
         if (TextUtils.isEmpty(className)) {
