@@ -10,13 +10,13 @@ class TimeHelper {
          * so argument order does not change the result.
          */
         fun isSameDay(before: Long, after: Long): Boolean {
-            val beforeCal = Calendar.getInstance()
-            beforeCal.timeInMillis = after
             val afterCal = Calendar.getInstance()
-            afterCal.timeInMillis = before
-            return beforeCal.get(Calendar.DAY_OF_MONTH) == afterCal.get(Calendar.DAY_OF_MONTH) &&
-                    beforeCal.get(Calendar.MONTH) == afterCal.get(Calendar.MONTH) &&
-                    beforeCal.get(Calendar.YEAR) == afterCal.get(Calendar.YEAR)
+            afterCal.timeInMillis = after
+            val beforeCal = Calendar.getInstance()
+            beforeCal.timeInMillis = before
+            return afterCal.get(Calendar.DAY_OF_MONTH) == beforeCal.get(Calendar.DAY_OF_MONTH) &&
+                    afterCal.get(Calendar.MONTH) == beforeCal.get(Calendar.MONTH) &&
+                    afterCal.get(Calendar.YEAR) == beforeCal.get(Calendar.YEAR)
         }
     }
 
