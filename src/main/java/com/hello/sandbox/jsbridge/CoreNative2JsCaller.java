@@ -45,11 +45,11 @@ public class CoreNative2JsCaller{
     }
 
     public void callJs(WebView webView, String jsMethodName){
-        callJsFromUrl(webView, buildUrlStringWithParmas(jsMethodName));
+        callJsFromUrl(webView, buildUrlStringWithParams(jsMethodName));
     }
 
     public void callJsWithParams(WebView webView, String jsMethodName, String... params){
-        callJsFromUrl(webView, buildUrlStringWithParmas(jsMethodName, params));
+        callJsFromUrl(webView, buildUrlStringWithParams(jsMethodName, params));
     }
 
     /**
@@ -63,7 +63,7 @@ public class CoreNative2JsCaller{
      * Nulls are skipped, so ("f", "a", null, "b") gives javascript:f("a","b") and ("f") gives
      * javascript:f().
      */
-    public static String buildUrlStringWithParmas(String jsMethodName, String... params){
+    public static String buildUrlStringWithParams(String jsMethodName, String... params){
         StringBuilder jsResultBuilder = new StringBuilder();
         for(int i = 0; i < params.length; i++){
             if(params[i] == null){
@@ -83,18 +83,18 @@ public class CoreNative2JsCaller{
     }
 
     public void callJsX(WebView webView, String jsMethodName){
-        callJsMethodX(webView, buildUrlStringWithParmas(jsMethodName), null);
+        callJsMethodX(webView, buildUrlStringWithParams(jsMethodName), null);
     }
 
     public void callJsWithParamsX(WebView webView, String jsMethodName, String... params){
-        callJsMethodX(webView, buildUrlStringWithParmas(jsMethodName, params), null);
+        callJsMethodX(webView, buildUrlStringWithParams(jsMethodName, params), null);
     }
 
     public void callJsWithCallbackX(WebView webView, String jsMethodName, final Callback<String> callback){
-        callJsMethodX(webView, buildUrlStringWithParmas(jsMethodName), callback);
+        callJsMethodX(webView, buildUrlStringWithParams(jsMethodName), callback);
     }
 
     public void callJsWithParamsAndCallbackX(WebView webView, String jsMethodName, final Callback<String> callback, String... params){
-        callJsMethodX(webView, buildUrlStringWithParmas(jsMethodName, params), callback);
+        callJsMethodX(webView, buildUrlStringWithParams(jsMethodName, params), callback);
     }
 }

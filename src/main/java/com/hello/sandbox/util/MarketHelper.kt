@@ -10,7 +10,7 @@ import com.hello.sandbox.ui.base.BaseAct
  */
 object MarketHelper {
 
-    fun getGoToAppMargetIntent(act: BaseAct, packageName: String, fromProfileOwner: Boolean): Intent {
+    fun getGoToAppMarketIntent(act: BaseAct, packageName: String, fromProfileOwner: Boolean): Intent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("start_from_profile_owner", fromProfileOwner)

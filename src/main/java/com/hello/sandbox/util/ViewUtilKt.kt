@@ -7,6 +7,6 @@ import com.hello.sandbox.common.util.ViewUtil
 /**
  * Extension form of ViewUtil.singleClickListener, so it can be called directly on a view.
  */
-fun View.singleClickListener(onClickListenr: View.OnClickListener) {
-    ViewUtil.singleClickListener(this, onClickListenr)
+fun View.singleClickListener(onClickListener: View.OnClickListener) {
+    ViewUtil.singleClickListener(this, onClickListener)
 }

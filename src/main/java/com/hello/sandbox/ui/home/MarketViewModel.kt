@@ -19,7 +19,7 @@ class MarketViewModel : BaseViewModel() {
             act.showLoading()
         }
         launchOnUI {
-           val intent = MarketHelper.getGoToAppMargetIntent(act, packageName, callFromProfileOwner)
+           val intent = MarketHelper.getGoToAppMarketIntent(act, packageName, callFromProfileOwner)
             // The generic market intent is posted only when no Xiaomi deeplink is found. A
             // non-empty deeplink is opened as an ACTION_VIEW intent instead.
             if (RomUtil.isXiaomi()){
