@@ -38,10 +38,10 @@ public class GlideImageLoader {
     private GlideImageLoader() {
         App.Companion companion = App.Companion;
         Context cacheContext = companion.getContext();
-        InternalCacheDiskCacheFactory idProvider = new InternalCacheDiskCacheFactory(cacheContext);
+        InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(cacheContext);
         Context context = App.appContext;
         GlideBuilder builder = new GlideBuilder();
-        builder.setDiskCache(idProvider);
+        builder.setDiskCache(diskCacheFactory);
         // The check and the calls after it share one lock on Glide.class, so no other thread
         // holding that lock runs between them.
         synchronized (Glide.class) {
@@ -65,35 +65,36 @@ public class GlideImageLoader {
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(Network.Companion.getOkHttpClient()));
     }
 
-    public void loadResImage(Context context, int i, ImageView imageView) {
-        Glide.with(context).load(i).into(imageView);
+    public void loadResImage(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
     }
 
-    public void loadSVGAFromAssets(Context context, String str, ImageView imageView) {
-        Glide.with(context).load(str).into(imageView);
+    public void loadSVGAFromAssets(Context context, String path, ImageView imageView) {
+        Glide.with(context).load(path).into(imageView);
     }
 
-    public void loadImage(Context context, String str, int i, ImageView imageView) {
-        ((RequestBuilder) Glide.with(context).load(str).placeholder(i)).into(imageView);
+    public void loadImage(Context context, String url, int placeholderResId, ImageView imageView) {
+        ((RequestBuilder) Glide.with(context).load(url).placeholder(placeholderResId)).into(imageView);
     }
 
-    public void loadImage(Context context, String str, int i, ImageView imageView, BaseRequestOptions<?> options) {
-        ((RequestBuilder) Glide.with(context).load(str).apply(options).placeholder(i)).into(imageView);
+    public void loadImage(Context context, String url, int placeholderResId, ImageView imageView, BaseRequestOptions<?> options) {
+        ((RequestBuilder) Glide.with(context).load(url).apply(options).placeholder(placeholderResId)).into(imageView);
     }
 
     /**
      * Defaults to 192x192 with the ic_zfile_other drawable.
      */
-    public void loadImageFromApkWithSize(ImageView imageView, String str) {
-        loadImageFromApkWithSize(imageView, str, 192, 192, R.drawable.ic_zfile_other);
+    public void loadImageFromApkWithSize(ImageView imageView, String path) {
+        loadImageFromApkWithSize(imageView, path, 192, 192, R.drawable.ic_zfile_other);
     }
 
-    public void loadImageFromApkWithSize(ImageView imageView, String str, int i, int i2, int i3) {
-        BaseRequestOptions request = Glide.with(imageView).load(str);
-        // An i3 of -1 skips the placeholder call, leaving the request without that resource.
-        if (i3 != -1) {
-            request.placeholder(i3);
+    public void loadImageFromApkWithSize(ImageView imageView, String path, int width, int height, int placeholderResId) {
+        BaseRequestOptions request = Glide.with(imageView).load(path);
+        // A placeholderResId of -1 skips the placeholder call, leaving the request without that
+        // resource.
+        if (placeholderResId != -1) {
+            request.placeholder(placeholderResId);
         }
-        ((RequestBuilder) request.override(i, i2)).into(imageView);
+        ((RequestBuilder) request.override(width, height)).into(imageView);
     }
 }
