@@ -36,9 +36,7 @@ public class GlideImageLoader {
     }
 
     private GlideImageLoader() {
-        App.Companion companion = App.Companion;
-        Context cacheContext = companion.getContext();
-        InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(cacheContext);
+        InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(App.Companion.getContext());
         Context context = App.appContext;
         GlideBuilder builder = new GlideBuilder();
         builder.setDiskCache(diskCacheFactory);
