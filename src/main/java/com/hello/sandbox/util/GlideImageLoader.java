@@ -2,6 +2,7 @@ package com.hello.sandbox.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -72,11 +73,11 @@ public class GlideImageLoader {
     }
 
     public void loadImage(Context context, String url, int placeholderResId, ImageView imageView) {
-        ((RequestBuilder) Glide.with(context).load(url).placeholder(placeholderResId)).into(imageView);
+        Glide.with(context).load(url).placeholder(placeholderResId).into(imageView);
     }
 
     public void loadImage(Context context, String url, int placeholderResId, ImageView imageView, BaseRequestOptions<?> options) {
-        ((RequestBuilder) Glide.with(context).load(url).apply(options).placeholder(placeholderResId)).into(imageView);
+        Glide.with(context).load(url).apply(options).placeholder(placeholderResId).into(imageView);
     }
 
     /**
@@ -87,12 +88,12 @@ public class GlideImageLoader {
     }
 
     public void loadImageFromApkWithSize(ImageView imageView, String path, int width, int height, int placeholderResId) {
-        BaseRequestOptions request = Glide.with(imageView).load(path);
+        RequestBuilder<Drawable> request = Glide.with(imageView).load(path);
         // A placeholderResId of -1 skips the placeholder call, leaving the request without that
         // resource.
         if (placeholderResId != -1) {
             request.placeholder(placeholderResId);
         }
-        ((RequestBuilder) request.override(width, height)).into(imageView);
+        request.override(width, height).into(imageView);
     }
 }
