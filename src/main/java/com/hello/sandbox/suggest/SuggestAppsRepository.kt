@@ -35,20 +35,20 @@ class SuggestAppsRepository {
     fun getHomeSuggestedAppList(appsLiveData: MutableLiveData<List<SuggestAppInfo>>) {
         val appInstallListJson = SharedPrefUtils.getStringData(App.appContext, "install_applist")
         val sysInstallApps = SandBoxCore.get().getInstalledApplications(0, 0)
-        val mheInstalledAppPkgs = mutableListOf<String>()
+        val miheInstalledAppPkgs = mutableListOf<String>()
         if (!TextUtils.isEmpty(appInstallListJson)) {
             val miheInstallAppList = GsonUtils.getDataList<InstalledAppBean>(
                 appInstallListJson,
                 object : TypeToken<List<InstalledAppBean>>() {}.type
             )
             for (appBean in miheInstallAppList) {
-                mheInstalledAppPkgs.add(appBean.packageName)
+                miheInstalledAppPkgs.add(appBean.packageName)
             }
         }
         val sysInstalledAppPkgs = sysInstallApps.map { it.packageName }
         // Packages from the stored list drive the systemInstall ordering, and those from
         // SandBoxCore drive the filtering.
-        getSuggestedAppList(appsLiveData, mheInstalledAppPkgs, sysInstalledAppPkgs)
+        getSuggestedAppList(appsLiveData, miheInstalledAppPkgs, sysInstalledAppPkgs)
     }
 
     /**
@@ -105,14 +105,14 @@ class SuggestAppsRepository {
         val result = mutableListOf<SuggestAppInfo>()
 
         val appInstallListJson = SharedPrefUtils.getStringData(App.appContext, "install_applist")
-        val miInstalledAppList = mutableListOf<InstalledAppBean>()
+        val miheInstalledAppList = mutableListOf<InstalledAppBean>()
         val systemInstallApps = SandBoxCore.get().getInstalledApplications(0, 0)
         if (!TextUtils.isEmpty(appInstallListJson)) {
             val data = GsonUtils.getDataList<InstalledAppBean>(
                 appInstallListJson,
                 object : TypeToken<List<InstalledAppBean>>() {}.type
             )
-            miInstalledAppList.addAll(data)
+            miheInstalledAppList.addAll(data)
         }
 
         synchronized(SuggestAppsRepository::class.java) {
@@ -128,19 +128,19 @@ class SuggestAppsRepository {
                     result.add(app)
                     if (result.size == 3) break
                 }
-                val baseApp: SuggestAppInfo? =
+                val momoApp: SuggestAppInfo? =
                     Cu.find(mDefaultList) { TextUtils.equals(it.packageName, "com.immomo.momo") }
-                val thirdApp: SuggestAppInfo? =
+                val tantanApp: SuggestAppInfo? =
                     Cu.find(mDefaultList) { TextUtils.equals(it.packageName, "com.p1.mobile.putong") }
-                if (baseApp != null) {
-                    baseApp.updateDrawableRes()
-                    result.add(0, baseApp)
+                if (momoApp != null) {
+                    momoApp.updateDrawableRes()
+                    result.add(0, momoApp)
                 } else {
                     result.add(0, addMOMO())
                 }
-                if (thirdApp != null) {
-                    thirdApp.updateDrawableRes()
-                    result.add(1, thirdApp)
+                if (tantanApp != null) {
+                    tantanApp.updateDrawableRes()
+                    result.add(1, tantanApp)
                 } else {
                     result.add(1, addTantan())
                 }
@@ -151,7 +151,7 @@ class SuggestAppsRepository {
                     if (app.packageName == "com.immomo.momo" || app.packageName == "com.p1.mobile.putong") continue
                     // Only entries present in the stored list but absent from SandBoxCore's
                     // installed applications are taken here.
-                    val miheNotInstall = sysInstallAndMiheNotInstall(miInstalledAppList, systemInstallApps, app)
+                    val miheNotInstall = sysInstallAndMiheNotInstall(miheInstalledAppList, systemInstallApps, app)
                     if (miheNotInstall) {
                         app.updateDrawableRes()
                         result.add(app)
@@ -162,30 +162,30 @@ class SuggestAppsRepository {
                 for (app in mDefaultList.shuffled()) {
                     if (result.size >= 3) break
                     if (app.packageName == "com.immomo.momo" || app.packageName == "com.p1.mobile.putong") continue
-                    val find1: SuggestAppInfo? =
+                    val alreadyAdded: SuggestAppInfo? =
                         Cu.find(result) { TextUtils.equals(it.packageName, app.packageName) }
-                    if (find1 == null) {
+                    if (alreadyAdded == null) {
                         app.updateDrawableRes()
                         result.add(app)
                     }
                 }
                 // 探探和MOMO做固定位置推荐
-                val baseApp: SuggestAppInfo? =
+                val momoApp: SuggestAppInfo? =
                     Cu.find(mDefaultList) { TextUtils.equals(it.packageName, "com.immomo.momo") }
-                val thirdApp: SuggestAppInfo? =
+                val tantanApp: SuggestAppInfo? =
                     Cu.find(mDefaultList) { TextUtils.equals(it.packageName, "com.p1.mobile.putong") }
                 // Each pinned entry comes from the defaults, or is built locally when it is
                 // missing there. It is inserted at 0 and then at 1, so both end up ahead of the
                 // random picks.
-                if (baseApp != null) {
-                    baseApp.updateDrawableRes()
-                    result.add(0, baseApp)
+                if (momoApp != null) {
+                    momoApp.updateDrawableRes()
+                    result.add(0, momoApp)
                 } else {
                     result.add(0, addMOMO())
                 }
-                if (thirdApp != null) {
-                    thirdApp.updateDrawableRes()
-                    result.add(1, thirdApp)
+                if (tantanApp != null) {
+                    tantanApp.updateDrawableRes()
+                    result.add(1, tantanApp)
                 } else {
                     result.add(1, addTantan())
                 }
@@ -289,13 +289,13 @@ class SuggestAppsRepository {
     }
 
     private fun sysInstallAndMiheNotInstall(
-        miInstalledAppList: List<InstalledAppBean>,
+        miheInstalledAppList: List<InstalledAppBean>,
         systemInstallApps: List<ApplicationInfo>,
         app: SuggestAppInfo
     ): Boolean {
-        val mhInstalled = Cu.find(miInstalledAppList) { TextUtils.equals(app.packageName, it.packageName) } != null
+        val miheInstalled = Cu.find(miheInstalledAppList) { TextUtils.equals(app.packageName, it.packageName) } != null
         val isSysInstalled = Cu.find(systemInstallApps) { TextUtils.equals(app.packageName, it.packageName) } != null
-        return mhInstalled && !isSysInstalled
+        return miheInstalled && !isSysInstalled
     }
 
     /**
