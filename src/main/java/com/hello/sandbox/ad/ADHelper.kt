@@ -212,15 +212,15 @@ object ADHelper {
 
     private fun huaWeiAdEnable(): Boolean {
         if (ChannelHelper.isHuaWei()) {
-            val boolean = SharedPrefUtils.getBooleanData(App.getInstance(), KEY_HUAWEI_AD_ENABLE)
-            if (boolean) {
-                val excludeV = SharedPrefUtils.getStringData(
+            val enabled = SharedPrefUtils.getBooleanData(App.getInstance(), KEY_HUAWEI_AD_ENABLE)
+            if (enabled) {
+                val excludedVersions = SharedPrefUtils.getStringData(
                     App.getInstance(),
                     KEY_HUAWEI_AD_ENABLE_EXCLUDE_VERSIONS
                 )
                 // The version is matched as a substring of the colon-joined excluded versions, and
                 // must stay equal to the one in initAdSlotConfigFile().
-                if ("1.0.48" !in excludeV) {
+                if ("1.0.48" !in excludedVersions) {
                     return true
                 }
             }
@@ -233,13 +233,13 @@ object ADHelper {
         if (!ChannelHelper.isVivo()) {
             return false
         }
-        val boolean = SharedPrefUtils.getBooleanData(App.getInstance(), KEY_VIVO_AD_ENABLE)
-        if (boolean) {
-            val excludeV = SharedPrefUtils.getStringData(
+        val enabled = SharedPrefUtils.getBooleanData(App.getInstance(), KEY_VIVO_AD_ENABLE)
+        if (enabled) {
+            val excludedVersions = SharedPrefUtils.getStringData(
                 App.getInstance(),
                 KEY_VIVO_AD_ENABLE_EXCLUDE_VERSIONS
             )
-            return "1.0.48" !in excludeV
+            return "1.0.48" !in excludedVersions
         }
         return false
     }
@@ -268,12 +268,12 @@ object ADHelper {
         val byteArrayOutputStream = ByteArrayOutputStream(max(8192, available))
         inputStream.copyTo(byteArrayOutputStream, 8192)
         // Decoded with the platform default charset, which is UTF-8 on Android.
-        val string = String(byteArrayOutputStream.toByteArray())
+        val configJson = String(byteArrayOutputStream.toByteArray())
         inputStream.close()
         val mediationConfigUserInfoForSegment = MediationConfigUserInfoForSegment()
         mediationConfigUserInfoForSegment.channel = ChannelHelper.getChannel()
         val mediationConfig = MediationConfig.Builder().setOpenAdnTest(false)
-            .setCustomLocalConfig(JSONObject(string))
+            .setCustomLocalConfig(JSONObject(configJson))
             .setMediationConfigUserInfoForSegment(mediationConfigUserInfoForSegment).build()
         return TTAdConfig.Builder()
             .appId("YOUR_AD_APP_ID")
@@ -325,10 +325,10 @@ object ADHelper {
      * other day gives 0.
      */
     fun readLookRewardViewCount(): Int {
-        val longData = SharedPrefUtils.getLongData(App.getInstance(), KEY_REWARD_VIDEO_DATE)
-        if (longData != 0L) {
+        val savedDate = SharedPrefUtils.getLongData(App.getInstance(), KEY_REWARD_VIDEO_DATE)
+        if (savedDate != 0L) {
             val today = System.currentTimeMillis()
-            if (TimeHelper.isSameDay(today, longData)){
+            if (TimeHelper.isSameDay(today, savedDate)){
                 return SharedPrefUtils.getIntData(App.getInstance(), KEY_REWARD_VIDEO_COUNT)
             }
         } else return 0
@@ -339,11 +339,11 @@ object ADHelper {
     fun saveLookRewardViewCount(rewardCount: Int) {
         // Read first so that the first save on a new day starts again from rewardCount instead of
         // adding to yesterday's total.
-        val readLookRewardViewCount = readLookRewardViewCount()
+        val savedCount = readLookRewardViewCount()
         SharedPrefUtils.saveData(
             App.getInstance(),
             KEY_REWARD_VIDEO_COUNT,
-            (readLookRewardViewCount + rewardCount)
+            (savedCount + rewardCount)
         )
         SharedPrefUtils.saveData(
             App.getInstance(),
@@ -351,7 +351,7 @@ object ADHelper {
             System.currentTimeMillis()
         )
         // Keeps the in-memory count that adEnabled() checks in step with what was just saved.
-        ADHelper.lookRewardViewCount = readLookRewardViewCount + rewardCount
+        ADHelper.lookRewardViewCount = savedCount + rewardCount
     }
 
     fun feedAdGap(): Int {

@@ -82,12 +82,12 @@ object AdSwitchHelper {
 
     private fun readAdSwitchFetchCount(): Int {
         // The count falls back to zero when no date was saved or the saved date is not today.
-        val longData: Long = SharedPrefUtils.getLongData(App.instance, KEY_AD_SWITCH_DATE)
-        if (longData == 0L) {
+        val savedDate: Long = SharedPrefUtils.getLongData(App.instance, KEY_AD_SWITCH_DATE)
+        if (savedDate == 0L) {
             return 0;
         }
         val currentTimeMillis: Long = System.currentTimeMillis()
-        return if (!TimeHelper.isSameDay(currentTimeMillis, longData)) {
+        return if (!TimeHelper.isSameDay(currentTimeMillis, savedDate)) {
             0
         } else SharedPrefUtils.getIntData(App.instance, KEY_AD_SWITCH_COUNT)
     }
@@ -95,8 +95,8 @@ object AdSwitchHelper {
     private fun saveAdSwitchFetchCount() {
         // Adds one to today's count. Because the date is saved afterwards, a new day starts again
         // at one.
-        val readAdSwitchFetchCount = readAdSwitchFetchCount() + 1
-        SharedPrefUtils.saveData(App.instance, KEY_AD_SWITCH_COUNT, readAdSwitchFetchCount)
+        val fetchCount = readAdSwitchFetchCount() + 1
+        SharedPrefUtils.saveData(App.instance, KEY_AD_SWITCH_COUNT, fetchCount)
         SharedPrefUtils.saveData(App.instance, KEY_AD_SWITCH_DATE, System.currentTimeMillis())
     }
 

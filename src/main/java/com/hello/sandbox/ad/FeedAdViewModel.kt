@@ -99,17 +99,17 @@ open class FeedAdViewModel : BaseViewModel() {
 
     private fun loadFeedAd(context: Context) {
         launchOnUI {
-            val ttFeedAd = loadAd(context)
-            if (ttFeedAd.isNullOrEmpty()) {
+            val feedAds = loadAd(context)
+            if (feedAds.isNullOrEmpty()) {
                 loadFailed()
                 return@launchOnUI
             }
-            for (ad in ttFeedAd) {
+            for (ad in feedAds) {
                 // Each ad is rendered before it is cached, so only rendered ads enter the pool.
-                val value = renderAdView(ad, context)
-                if (value != null) {
+                val renderedAd = renderAdView(ad, context)
+                if (renderedAd != null) {
                     cacheFeedAd(
-                        value, context
+                        renderedAd, context
                     )
                 } else {
                     loadFailed()
