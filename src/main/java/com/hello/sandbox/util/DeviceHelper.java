@@ -41,9 +41,9 @@ public class DeviceHelper {
                             }
                         } else if (!isIPv4) {
                             // strip the IPv6 zone index
-                            int indexOf = hostAddress.indexOf('%');
+                            int zoneIndex = hostAddress.indexOf('%');
                             // Example: "fe80::1%wlan0" becomes "FE80::1".
-                            return indexOf < 0 ? hostAddress.toUpperCase() : hostAddress.substring(0, indexOf).toUpperCase();
+                            return zoneIndex < 0 ? hostAddress.toUpperCase() : hostAddress.substring(0, zoneIndex).toUpperCase();
                         }
                     }
                 }

@@ -55,9 +55,9 @@ object SplashHelper {
     /**
      * DONT_KILL_APP keeps the process running while the launcher component changes.
      */
-    private fun setComponentEnabled(context: Context, c: Class<out Activity>, enabled: Boolean) {
+    private fun setComponentEnabled(context: Context, activityClass: Class<out Activity>, enabled: Boolean) {
         context.packageManager.setComponentEnabledSetting(
-            ComponentName(context, c),
+            ComponentName(context, activityClass),
             if (enabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
             else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP

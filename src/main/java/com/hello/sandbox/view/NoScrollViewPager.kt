@@ -27,11 +27,11 @@ class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Never claims touches, so swipes cannot page; children still receive events.
      */
-    override fun onInterceptTouchEvent(arg0: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return false
     }
 
-    override fun onTouchEvent(arg0: MotionEvent): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         return false
     }
 

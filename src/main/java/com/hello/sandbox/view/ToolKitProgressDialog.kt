@@ -67,8 +67,8 @@ class ToolKitProgressDialog(
         viewBinding.mdMinMax.text = "0/" + maxProgress
     }
 
-    fun setProgress(i: Int) {
-        viewBinding.progress.progress = i
+    fun setProgress(progress: Int) {
+        viewBinding.progress.progress = progress
         // Reads the bar back after it clamps the value to 0..max. E.g. 3 of max 4 formats as 75%;
         // max 0 yields NaN.
         val curProgress = viewBinding.progress.progress.toFloat() / maxProgress

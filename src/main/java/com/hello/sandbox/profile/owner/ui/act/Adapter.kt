@@ -32,9 +32,9 @@ internal class Adapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val inflate = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.activity_system_app_list_item, null)
-        return ItemViewHolder(inflate)
+        return ItemViewHolder(view)
     }
 
     override fun getItemCount(): Int {

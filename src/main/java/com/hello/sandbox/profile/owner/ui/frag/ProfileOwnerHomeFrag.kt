@@ -84,9 +84,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag() {
         // prevents showing a popup on a dying activity.
         if (GuideFirstShowUtil.notificationPermissionsRequest(fragmentOwner.hostActivity()) && !fragmentOwner.hostActivity().isFinishing) {
             showNotificationPermission(fragmentOwner.hostActivity()) {
-                val realProgress = XXPermissions.with(activity!!)
-                realProgress.permission("android.permission.NOTIFICATION_SERVICE")
-                realProgress.request { _, _ -> }
+                val permissions = XXPermissions.with(activity!!)
+                permissions.permission("android.permission.NOTIFICATION_SERVICE")
+                permissions.request { _, _ -> }
             }
         }
     }

@@ -35,12 +35,12 @@ object ProModeFunctionGuideHelper {
         val icon2 = activity.resources.getDrawable(R.drawable.pro_mode_home_guide_2)
         list.add(ProModeGuideInfo(description2, icon2))
         val guidePage = getGuidePage(rectF, getHighlightOption(list))
-        val serialManager = Builder(activity)
-        serialManager.label = "showHideAppGuideDlg"
-        serialManager.alwaysShow = false
-        serialManager.showCount = 1
-        serialManager.addGuidePage(guidePage)
-        serialManager.show()
+        val builder = Builder(activity)
+        builder.label = "showHideAppGuideDlg"
+        builder.alwaysShow = false
+        builder.showCount = 1
+        builder.addGuidePage(guidePage)
+        builder.show()
     }
 
     private fun getGuidePage(rectF: RectF, highlightOption: HighlightOptions): GuidePage {
