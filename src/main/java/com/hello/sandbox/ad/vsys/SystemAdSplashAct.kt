@@ -57,7 +57,7 @@ abstract class SystemAdSplashAct : BaseAct() {
     /**
      * Called at the end of onCreate with the three extras, while the ad is still loading.
      */
-    abstract fun initAction(appName: String, packageName: String, appIcon: String)
+    abstract fun initAction(appName: String, appPackage: String, appSourceDir: String)
 
     override fun onDestroy() {
         super.onDestroy()

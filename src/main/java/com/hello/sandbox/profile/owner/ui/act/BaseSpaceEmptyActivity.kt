@@ -177,7 +177,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                             doAfterCheckDrawOverlaysPopup(packageName!!, appName!!, sourceDir!!)
                         }
                         // The activity is not finished here so the popup can stay on screen.
-                        // launchApp2 or the settings result callback finishes it later.
+                        // launchInProfileSpace or the settings result callback finishes it later.
                         return
                     }
                     doAfterCheckDrawOverlaysPopup(packageName!!, appName!!, sourceDir!!)
@@ -275,10 +275,10 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
      */
     private fun installApp(packageName: String, from: String) {
         try {
-            val pi = packageManager.getApplicationInfo(packageName, 0)
-            val appIcon = pi.loadIcon(packageManager)
-            val sourceDir = File(pi.sourceDir)
-            val appName = pi.loadLabel(packageManager).toString()
+            val appInfo = packageManager.getApplicationInfo(packageName, 0)
+            val appIcon = appInfo.loadIcon(packageManager)
+            val sourceDir = File(appInfo.sourceDir)
+            val appName = appInfo.loadLabel(packageManager).toString()
             InstallPromptPopup.showConfirmPopup(
                 act = this,
                 file = sourceDir,
@@ -289,9 +289,9 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                         // Action 1 passes the label, package, source dir and origin to the
                         // profile-space activity for the actual install.
                         it.putExtra("key_action_custom", ProConstant.ACTION_PROFILE_SPACE_INSTALL_APP)
-                        it.putExtra("key_install_app_name", pi.loadLabel(packageManager).toString())
+                        it.putExtra("key_install_app_name", appInfo.loadLabel(packageManager).toString())
                         it.putExtra("key_install_app_package_name", packageName)
-                        it.putExtra("key_install_app_source_dir", pi.sourceDir)
+                        it.putExtra("key_install_app_source_dir", appInfo.sourceDir)
                         it.putExtra("key_install_app_from", from)
                     }
                     finish()
@@ -314,15 +314,15 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
         // callback.
         if (OpenGameGuideHelper.isGameApp(context, packageName)) {
             OpenGameGuideHelper.showOpenGameGuideDlg(context, {
-                launchApp2(packageName, appName, sourceDir)
+                launchInProfileSpace(packageName, appName, sourceDir)
             })
 
         } else {
-            launchApp2(packageName, appName, sourceDir)
+            launchInProfileSpace(packageName, appName, sourceDir)
         }
     }
 
-    private fun launchApp2(packageName: String, appName: String, sourceDir: String) {
+    private fun launchInProfileSpace(packageName: String, appName: String, sourceDir: String) {
         Util.startActivity(this, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", ProfileOwnerEmptyActivity::class.java){
             // Action 4 hands the launch request to the profile-space activity. This one then
             // finishes.

@@ -203,9 +203,9 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
     private fun installApkAfterAdResult(
         context: ProfileOwnerEmptyActivity,
         activity: Activity, apk: File,
-        it: Pair<Boolean, TTFullScreenVideoAd?>?
+        adResult: Pair<Boolean, TTFullScreenVideoAd?>?
     ) {
-        it?.let {
+        adResult?.let {
             hideLoading()
             context.installApkAfterCheckPermission(activity, apk)
             context.finish()
