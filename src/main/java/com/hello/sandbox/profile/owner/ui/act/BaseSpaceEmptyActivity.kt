@@ -309,11 +309,10 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
     }
 
     private fun launchApp(packageName: String, appName: String, sourceDir: String) {
-        val context = this
         // Game apps get the guide dialog first. The launch happens only through the dialog's
         // callback.
-        if (OpenGameGuideHelper.isGameApp(context, packageName)) {
-            OpenGameGuideHelper.showOpenGameGuideDlg(context, {
+        if (OpenGameGuideHelper.isGameApp(this, packageName)) {
+            OpenGameGuideHelper.showOpenGameGuideDlg(this, {
                 launchInProfileSpace(packageName, appName, sourceDir)
             })
 

@@ -281,8 +281,7 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
 
         setContentView(viewBinding.root)
         val from = intent.getBooleanExtra("from", false)
-        val btnJumpNext = viewBinding.tvJumpNext
-        ViewUtil.singleClickListener(btnJumpNext) {
+        ViewUtil.singleClickListener(viewBinding.tvJumpNext) {
             // When `from` is true, the skip button only closes this page; otherwise it opens the
             // fake home first.
             if (!from) {

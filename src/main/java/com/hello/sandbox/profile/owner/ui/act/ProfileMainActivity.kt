@@ -173,8 +173,7 @@ class ProfileMainActivity : HomeAct() {
         titleViewBinding.svgaImg.visibility = View.GONE
         initNavigationbar(binding.vnNavigationbar, titleViewBinding.root)
 
-        val imgHideRate = titleViewBinding.imgHideRate
-        ViewUtil.singleClickListener(imgHideRate) { v ->
+        ViewUtil.singleClickListener(titleViewBinding.imgHideRate) { v ->
             launchBaseSpaceFromTitle(this, v)
         }
     }
