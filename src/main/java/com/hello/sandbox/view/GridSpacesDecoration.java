@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hello.sandbox.ui.file.FileListAdapter;
-import com.hello.sandbox.ui.file.FileListAdapterData;
 
 /**
  * 设置Grid的横向和竖向间距，需要计算当前的itemIndex属于哪一行以及在行内的位置
@@ -29,7 +28,7 @@ public class GridSpacesDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null) {
             return;
         }
-        final int itemIndex = ((FileListAdapterData) adapter.getData().get(position)).getItemRealIndex();
+        final int itemIndex = adapter.getData().get(position).getItemRealIndex();
         // An index of -1 marks a full-width item outside the grid. It gets no side gaps and 8 px
         // vertical gaps, with none at the very top or bottom of the list.
         if (itemIndex == -1) {
