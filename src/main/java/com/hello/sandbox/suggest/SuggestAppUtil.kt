@@ -23,10 +23,10 @@ object SuggestAppUtil {
 
     @SuppressLint("ResourceType")
     private fun getSearchSuggestAppList(context: Context): List<InstalledAppBean> {
-        val drawable1: Drawable = context.resources.getDrawable(R.drawable.momo_icon)
-        val appBean1 = InstalledAppBean(
+        val momoIcon: Drawable = context.resources.getDrawable(R.drawable.momo_icon)
+        val momoBean = InstalledAppBean(
             "MOMO陌陌",
-            drawable1,
+            momoIcon,
             "com.immomo.momo",
             context.getExternalFilesDir(null)!!.absolutePath + "/" + Constant.DOWNLOAD_DIR_NAME + "momo.apk",
             false,
@@ -36,23 +36,23 @@ object SuggestAppUtil {
         // The bundled icon is a fallback; the icon from the sandbox package manager replaces it
         // when found, and it is kept if the lookup throws.
         updateDrawableRes(
-            appBean1
+            momoBean
         )
-        val drawable2: Drawable = context.resources.getDrawable(R.drawable.tantan_icon)
-        val appBean2 = InstalledAppBean(
+        val tantanIcon: Drawable = context.resources.getDrawable(R.drawable.tantan_icon)
+        val tantanBean = InstalledAppBean(
             "探探",
-            drawable2,
+            tantanIcon,
             "com.p1.mobile.putong",
             context.getExternalFilesDir(null)!!.absolutePath + "/" + Constant.DOWNLOAD_DIR_NAME + "tantan.apk",
             false,
             false,
             true
         )
-        updateDrawableRes(appBean2)
+        updateDrawableRes(tantanBean)
         // 每次重新生成，避免列表重复累积
         mSearchSuggestList.clear()
-        mSearchSuggestList.add(appBean1)
-        mSearchSuggestList.add(appBean2)
+        mSearchSuggestList.add(momoBean)
+        mSearchSuggestList.add(tantanBean)
         return mSearchSuggestList
     }
 
