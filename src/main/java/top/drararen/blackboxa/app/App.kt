@@ -284,14 +284,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                     } else {
                         ARTUtils.b(true)
                     }
-                    val appContext1 = mContext.applicationContext
-                    if (DexOptHelper.shouldSkip(appContext1, packageName)){
+                    if (DexOptHelper.shouldSkip(appContext, packageName)){
                         return
                     }
                     // Precompilation runs on its own thread so the hosted app's onCreate is not
                     // blocked.
                     Thread {
-                        DexOptHelper.preCompile(appContext1, packageName, obtainPrePrecompilePath, obtainPreOptimizeLogPath)
+                        DexOptHelper.preCompile(appContext, packageName, obtainPrePrecompilePath, obtainPreOptimizeLogPath)
                     }.start()
                 }
 
@@ -302,8 +301,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                     userId: Int
                 ) {
                     super.beforeCreateApplication(packageName, processName, context, userId)
-                    val context1 = SandBoxCore.getContext()
-                    if (DexOptHelper.shouldSkip(context1, packageName)){
+                    val sandBoxContext = SandBoxCore.getContext()
+                    if (DexOptHelper.shouldSkip(sandBoxContext, packageName)){
                         return
                     }
                     // Turns dex2oat back off, or resets ARTUtils before Pie, for packages that are
