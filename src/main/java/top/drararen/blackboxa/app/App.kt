@@ -272,9 +272,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                         return
                     }
                     //prePreCompile
-                    val obtainPrePrecompilePath =
+                    val dexPaths =
                         arrayOf(BEnvironment.getBaseApkDir(packageName).absolutePath)
-                    val obtainPreOptimizeLogPath =
+                    val logPath =
                         BEnvironment.getAppDir(packageName).absolutePath
                     if (!DexFileCompat.isNeedOptLoadTime()) {
                         return
@@ -290,7 +290,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                     // Precompilation runs on its own thread so the hosted app's onCreate is not
                     // blocked.
                     Thread {
-                        DexOptHelper.preCompile(appContext, packageName, obtainPrePrecompilePath, obtainPreOptimizeLogPath)
+                        DexOptHelper.preCompile(appContext, packageName, dexPaths, logPath)
                     }.start()
                 }
 
