@@ -170,8 +170,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val oaidHelper = OaidHelper.getInstance()
             oaidHelper.setOaidUpdater {
                 if (!TextUtils.isEmpty(OaidHelper.oaid) && !WorkModeUtil.isWorkModeAdded(this)) {
-                    PushInitializer.init2(this, OaidHelper.oaid)
-                    PushInitializer.register2()
+                    PushInitializer.init(this, OaidHelper.oaid)
+                    PushInitializer.register()
                 }
                 PushHandler.registerHandlers()
             }
@@ -180,8 +180,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             // Push is initialised only with an OAID and without work mode, but handlers are
             // registered either way.
             if (!TextUtils.isEmpty(OaidHelper.oaid) && !WorkModeUtil.isWorkModeAdded(this)) {
-                PushInitializer.init2(this, OaidHelper.oaid)
-                PushInitializer.register2()
+                PushInitializer.init(this, OaidHelper.oaid)
+                PushInitializer.register()
             }
             PushHandler.registerHandlers()
         }

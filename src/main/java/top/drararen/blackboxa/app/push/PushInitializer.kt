@@ -32,7 +32,7 @@ object PushInitializer {
     /**
      * 初始化推送, 这里拿 guestId 作为 alias 来注册 token.
      */
-    fun init2(app: Application, guestId: String?) {
+    fun init(app: Application, guestId: String?) {
         // Falls back to the stored guest id. With no id at all, nothing is set up and a later call
         // can still succeed.
         var alias: String? = guestId
@@ -59,14 +59,14 @@ object PushInitializer {
                 notificationManager.createNotificationChannel(channel)
             }
         }
-        // Set last, so a throw above leaves init2 able to run again.
+        // Set last, so a throw above leaves init able to run again.
         initialized = true
     }
 
     /**
-     * Does nothing until init2 has completed.
+     * Does nothing until init has completed.
      */
-    fun register2() {
+    fun register() {
         if (initialized)
             PhotonPushManager.getInstance().register()
     }

@@ -185,8 +185,8 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
                 // Push is set up only when an OAID is available. An empty OAID skips registration
                 // entirely.
                 OaidHelper.oaid.takeIf { it.isNotEmpty() }?.let {
-                    PushInitializer.init2(activity.application, it)
-                    PushInitializer.register2()
+                    PushInitializer.init(activity.application, it)
+                    PushInitializer.register()
                 }
             }
         }
