@@ -60,7 +60,6 @@ internal object DefaultDialogBehavior : DialogBehavior {
         view: DialogLayout,
         @Px maxWidth: Int?
     ) {
-        val context = creatingContext
         // A maxWidth of 0 skips all window sizing; null falls back to the md_dialog_max_width
         // dimension.
         if (maxWidth == null || maxWidth != 0) {
@@ -69,7 +68,7 @@ internal object DefaultDialogBehavior : DialogBehavior {
 
             // Without a window manager only the soft input mode is applied.
             window.windowManager?.let { manager ->
-                val res = context.resources
+                val res = creatingContext.resources
                 val (screenWidth: Int, screenHeight: Int) =
                     Point()
                         .also { point: Point ->

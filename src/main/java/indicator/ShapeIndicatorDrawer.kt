@@ -17,8 +17,6 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
      * 绘制时的基本逻辑.
      */
     override fun draw(canvas: Canvas) {
-        val options = options
-
         var i = 0
         val count = options.pageSize
         // Nothing is drawn for zero or one item.

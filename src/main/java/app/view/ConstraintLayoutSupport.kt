@@ -8,12 +8,11 @@ object ConstraintLayoutSupport {
 
     // Probe for the class by name; any failure means it is not available.
     init {
-        val available = try {
+        isAvailable = try {
             Class.forName("androidx.constraintlayout.widget.ConstraintLayout")
             true
         } catch (ignore:Throwable) {
             false
         }
-        isAvailable = available
     }
 }

@@ -36,7 +36,6 @@ class XpViewModel(val repo: CommonUtils) : BaseViewModel() {
 
     fun installModule(source: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = result
             // A source that parses as a valid URL is installed through a Uri; anything else goes
             // to installXPModule as a plain string.
             val res = if (URLUtil.isValidUrl(source)) {
@@ -55,7 +54,6 @@ class XpViewModel(val repo: CommonUtils) : BaseViewModel() {
 
     fun unInstallModule(packageName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = result
             SandBoxCore.get().uninstallXPModule(packageName)
             result.postValue(getString(R.string.remove_success))
         }
