@@ -16,9 +16,9 @@ public final class MapPair {
         this.secondaryMap = new HashMap();
     }
 
-    public MapPair(EventDispatcher object, Object obj) {
-        this.primaryMap = object;
-        this.secondaryMap = obj;
+    public MapPair(EventDispatcher primaryMap, Object secondaryMap) {
+        this.primaryMap = primaryMap;
+        this.secondaryMap = secondaryMap;
     }
 
     /**

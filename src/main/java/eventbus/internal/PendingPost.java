@@ -8,26 +8,26 @@ public final class PendingPost {
     public Subscription subscription;
     public static final ArrayList pool = new ArrayList();
 
-    public PendingPost(Object obj, Subscription subscription2) {
-        this.event = obj;
-        this.subscription = subscription2;
+    public PendingPost(Object event, Subscription subscription) {
+        this.event = event;
+        this.subscription = subscription;
     }
 
     /**
      * Reuses the last pooled instance under the pool lock and resets all three fields, so nothing
      * from an earlier post carries over. Allocates a new one when the pool is empty.
      */
-    public static PendingPost obtain(Subscription subscription2, Object event2) {
+    public static PendingPost obtain(Subscription subscription, Object event) {
         synchronized (pool) {
             int size = pool.size();
             if (size > 0) {
                 PendingPost pendingPost = (PendingPost) pool.remove(size - 1);
-                pendingPost.event = event2;
-                pendingPost.subscription = subscription2;
+                pendingPost.event = event;
+                pendingPost.subscription = subscription;
                 pendingPost.next = null;
                 return pendingPost;
             }
         }
-        return new PendingPost(event2, subscription2);
+        return new PendingPost(event, subscription);
     }
 }

@@ -12,9 +12,9 @@ public final class PendingPostQueue {
         PendingPost pendingPost;
         pendingPost = this.head;
         if (pendingPost != null) {
-            PendingPost pendingPost2 = pendingPost.next;
-            this.head = pendingPost2;
-            if (pendingPost2 == null) {
+            PendingPost next = pendingPost.next;
+            this.head = next;
+            if (next == null) {
                 this.tail = null;
             }
         }
@@ -26,9 +26,9 @@ public final class PendingPostQueue {
      * on this queue's monitor.
      */
     public final synchronized void enqueue(PendingPost pendingPost) {
-        PendingPost pendingPost2 = this.tail;
-        if (pendingPost2 != null) {
-            pendingPost2.next = pendingPost;
+        PendingPost oldTail = this.tail;
+        if (oldTail != null) {
+            oldTail.next = pendingPost;
             this.tail = pendingPost;
         } else if (this.head == null) {
             this.tail = pendingPost;

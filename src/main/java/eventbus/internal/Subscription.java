@@ -8,9 +8,9 @@ public final class Subscription {
     public final Object subscriber;
     public final SubscriberMethod subscriberMethod;
 
-    public Subscription(Object subscriberInstance, SubscriberMethod subscriberMethod2) {
+    public Subscription(Object subscriberInstance, SubscriberMethod subscriberMethod) {
         this.subscriber = subscriberInstance;
-        this.subscriberMethod = subscriberMethod2;
+        this.subscriberMethod = subscriberMethod;
         this.active = true;
     }
 
