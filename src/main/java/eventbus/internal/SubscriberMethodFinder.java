@@ -33,8 +33,7 @@ public final class SubscriberMethodFinder {
         public SubscriberInfo subscriberInfo;
 
         public FindState() {
-            HashMap anyMethodByEventType2 = new HashMap();
-            this.anyMethodByEventType = anyMethodByEventType2;
+            this.anyMethodByEventType = new HashMap();
             this.subscriberClassByMethodKey = new HashMap();
             this.methodKeyBuilder = new StringBuilder(128);
         }
@@ -180,10 +179,9 @@ public final class SubscriberMethodFinder {
     public final FindState prepareFindState() {
         synchronized (findStatePool) {
             for (int i = 0; i < 4; i++) {
-                FindState[] findStateArr = findStatePool;
-                FindState fs = findStateArr[i];
+                FindState fs = findStatePool[i];
                 if (fs != null) {
-                    findStateArr[i] = null;
+                    findStatePool[i] = null;
                     return fs;
                 }
             }
