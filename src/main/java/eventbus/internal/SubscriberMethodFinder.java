@@ -71,11 +71,11 @@ public final class SubscriberMethodFinder {
             sb.append('>').append(eventType.getName());
             String methodKey = sb.toString();
             Class<?> methodClass = method.getDeclaringClass();
-            Class put = (Class) this.subscriberClassByMethodKey.put(methodKey, methodClass);
-            if (put == null || put.isAssignableFrom(methodClass)) {
+            Class methodClassOld = (Class) this.subscriberClassByMethodKey.put(methodKey, methodClass);
+            if (methodClassOld == null || methodClassOld.isAssignableFrom(methodClass)) {
                 return true;
             }
-            this.subscriberClassByMethodKey.put(methodKey, put);
+            this.subscriberClassByMethodKey.put(methodKey, methodClassOld);
             return false;
         }
 
@@ -123,7 +123,7 @@ public final class SubscriberMethodFinder {
      * and is dropped when all four are taken.
      */
     public final List<SubscriberMethod> getMethodsAndRelease(FindState findState) {
-        ArrayList arrayList = new ArrayList(findState.subscriberMethods);
+        ArrayList subscriberMethods = new ArrayList(findState.subscriberMethods);
         findState.recycle();
         synchronized (findStatePool) {
             int i = 0;
@@ -138,7 +138,7 @@ public final class SubscriberMethodFinder {
                 }
             }
         }
-        return arrayList;
+        return subscriberMethods;
     }
 
     public final void findUsingReflectionInSingleClass(FindState findState) {
