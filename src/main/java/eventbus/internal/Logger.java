@@ -7,11 +7,11 @@ import java.util.logging.Level;
 /**
  * logger for event bus
  */
-public interface Logger2 {
+public interface Logger {
     /**
      * Writes to the platform log under the tag "EventBus"; messages at Level.OFF are dropped.
      */
-    final class AndroidLogger implements Logger2 {
+    final class AndroidLogger implements Logger {
         /**
          * True only when android.util.Log can be loaded, false when running on a plain JVM.
          */
@@ -69,7 +69,7 @@ public interface Logger2 {
     /**
      * Prints to System.out. Unlike AndroidLogger, it does not filter Level.OFF.
      */
-    final class StdOutLogger implements Logger2 {
+    final class StdOutLogger implements Logger {
         @Override
         public final void logThrowable(Level level, String str, Throwable th) {
             System.out.println("[" + level + "] " + str);
