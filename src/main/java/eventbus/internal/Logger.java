@@ -29,18 +29,18 @@ public interface Logger {
         }
 
         @Override
-        public final void logThrowable(Level level, String str, Throwable th) {
+        public final void logThrowable(Level level, String msg, Throwable th) {
             // OFF has the highest intValue, so without this check it would be logged at priority
             // 6.
             if (level != Level.OFF) {
-                Log.println(toAndroidPriority(level), "EventBus", str + "\n" + Log.getStackTraceString(th));
+                Log.println(toAndroidPriority(level), "EventBus", msg + "\n" + Log.getStackTraceString(th));
             }
         }
 
         @Override
-        public final void log(Level level, String str) {
+        public final void log(Level level, String msg) {
             if (level != Level.OFF) {
-                Log.println(toAndroidPriority(level), "EventBus", str);
+                Log.println(toAndroidPriority(level), "EventBus", msg);
             }
         }
 
@@ -71,18 +71,18 @@ public interface Logger {
      */
     final class StdOutLogger implements Logger {
         @Override
-        public final void logThrowable(Level level, String str, Throwable th) {
-            System.out.println("[" + level + "] " + str);
+        public final void logThrowable(Level level, String msg, Throwable th) {
+            System.out.println("[" + level + "] " + msg);
             th.printStackTrace(System.out);
         }
 
         @Override
-        public final void log(Level level, String str) {
-            System.out.println("[" + level + "] " + str);
+        public final void log(Level level, String msg) {
+            System.out.println("[" + level + "] " + msg);
         }
     }
 
     void log(Level level, String msg);
 
-    void logThrowable(Level level, String str, Throwable th);
+    void logThrowable(Level level, String msg, Throwable th);
 }
