@@ -786,7 +786,7 @@ class CacheCryptoUtils : ObjectFactory {
                 randomAccessFile = RandomAccessFile(file, "r")
                 fileChannel = randomAccessFile.channel
                 idValues = ApkSigningBlockReader.findIdValues(
-                    ApkSigningBlockReader.findSigningBlock(fileChannel).first as ByteBuffer
+                    ApkSigningBlockReader.findSigningBlock(fileChannel).first
                 )
             } catch (e: IOException) {
                 idValues = null
