@@ -1177,8 +1177,7 @@ class CacheCryptoUtils : ObjectFactory {
         @JvmStatic
         fun Array<Any?>.resize(newSize: Int): Array<Any?> {
             // Arrays.copyOf pads with nulls when growing and drops the tail when shrinking.
-            val copy: Array<Any?> = Arrays.copyOf(this, newSize)
-            return copy
+            return Arrays.copyOf(this, newSize)
         }
 
         @JvmStatic
