@@ -1421,13 +1421,13 @@ class CacheCryptoUtils : ObjectFactory {
 
         @JvmStatic
         fun buildProviderUri(packageName: String): String {
-            val t = "content://"
+            val scheme = "content://"
             val tTMultiProvider = ".TTMultiProvider"
             val key = "t_db"
             val path = "ttopensdk.db"
             // The URI ends with "/", and the table name is appended directly after it to form the
             // full path.
-            return t + packageName + tTMultiProvider +
+            return scheme + packageName + tTMultiProvider +
                     "/" + key + "/" + path + "/"
         }
 
