@@ -17,8 +17,6 @@ public final class LoadingPopupTransition implements Runnable {
 
     @Override
     public final void run() {
-        int value = LoadingPopupView.d;
-
         TransitionSet set = new TransitionSet()
                 .setDuration(popup.getAnimationDuration())
                 .addTransition(new Fade())
