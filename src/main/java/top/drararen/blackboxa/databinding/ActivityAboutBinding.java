@@ -51,22 +51,22 @@ public final class ActivityAboutBinding implements ViewBinding {
      * Arguments are assigned in order. The two LinearLayouts and four RelativeLayouts share types,
      * so swapping them still compiles but binds the wrong views.
      */
-    public ActivityAboutBinding(@NonNull LinearLayout linearLayout,
-                                 @NonNull LinearLayout linearLayout2,
+    public ActivityAboutBinding(@NonNull LinearLayout rootView,
+                                 @NonNull LinearLayout linearLayout,
                                  @NonNull RelativeLayout relativeLayout,
                                  @NonNull RelativeLayout relativeLayout2,
                                  @NonNull RelativeLayout relativeLayout3,
                                  @NonNull RelativeLayout relativeLayout4,
                                  @NonNull TextView textView,
-                                 @NonNull VNavigationBar vNavigationBar) {
-        this.rootView = linearLayout;
-        this.linearLayout = linearLayout2;
+                                 @NonNull VNavigationBar navigationBar) {
+        this.rootView = rootView;
+        this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
         this.relativeLayout2 = relativeLayout2;
         this.relativeLayout3 = relativeLayout3;
         this.relativeLayout4 = relativeLayout4;
         this.textView = textView;
-        this.navigationBar = vNavigationBar;
+        this.navigationBar = navigationBar;
     }
 
 

@@ -28,9 +28,9 @@ public final class ActivityFakeHomeBinding implements ViewBinding {
      * The first argument becomes the root returned by getRoot. fakeHomeView is the only child this
      * binding holds.
      */
-    public ActivityFakeHomeBinding(@NonNull ConstraintLayout constraintLayout,
+    public ActivityFakeHomeBinding(@NonNull ConstraintLayout rootView,
                                     @NonNull FakeHomeView fakeHomeView) {
-        this.rootView = constraintLayout;
+        this.rootView = rootView;
         this.fakeHomeView = fakeHomeView;
     }
 

@@ -47,20 +47,20 @@ public final class ActivityFeedbackCollectProblemBinding implements ViewBinding 
      * The first LinearLayout is the root and the second is the linearLayout field; swapping them
      * still compiles. The textView field is a VText, not a plain TextView.
      */
-    public ActivityFeedbackCollectProblemBinding(@NonNull LinearLayout linearLayout,
-                                                  @NonNull VButton vButton,
+    public ActivityFeedbackCollectProblemBinding(@NonNull LinearLayout rootView,
+                                                  @NonNull VButton btnSubmit,
                                                   @NonNull ChipGroup chipGroup,
                                                   @NonNull EditText editText,
-                                                  @NonNull LinearLayout linearLayout2,
-                                                  @NonNull VText vText,
-                                                  @NonNull VNavigationBar vNavigationBar) {
-        this.rootView = linearLayout;
-        this.btnSubmit = vButton;
+                                                  @NonNull LinearLayout linearLayout,
+                                                  @NonNull VText textView,
+                                                  @NonNull VNavigationBar navigationBar) {
+        this.rootView = rootView;
+        this.btnSubmit = btnSubmit;
         this.chipGroup = chipGroup;
         this.editText = editText;
-        this.linearLayout = linearLayout2;
-        this.textView = vText;
-        this.navigationBar = vNavigationBar;
+        this.linearLayout = linearLayout;
+        this.textView = textView;
+        this.navigationBar = navigationBar;
     }
 
 

@@ -30,12 +30,12 @@ public final class ActivityFileSelectAdItemBinding implements ViewBinding {
      * Both CardView arguments share a type. The first is the root and the second is stored as
      * cardView, so their order matters.
      */
-    public ActivityFileSelectAdItemBinding(@NonNull CardView cardView,
-                                            @NonNull FrameLayout frameLayout,
-                                            @NonNull CardView cardView2) {
-        this.rootView = cardView;
-        this.flAdContainer = frameLayout;
-        this.cardView = cardView2;
+    public ActivityFileSelectAdItemBinding(@NonNull CardView rootView,
+                                            @NonNull FrameLayout flAdContainer,
+                                            @NonNull CardView cardView) {
+        this.rootView = rootView;
+        this.flAdContainer = flAdContainer;
+        this.cardView = cardView;
     }
 
 

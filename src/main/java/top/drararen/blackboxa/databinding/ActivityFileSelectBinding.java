@@ -45,20 +45,20 @@ public final class ActivityFileSelectBinding implements ViewBinding {
     @NonNull
     public final TextView tvMenu2;
 
-    public ActivityFileSelectBinding(@NonNull RelativeLayout relativeLayout,
-                                      @NonNull LinearLayout linearLayout,
+    public ActivityFileSelectBinding(@NonNull RelativeLayout rootView,
+                                      @NonNull LinearLayout bottomMenu,
                                       @NonNull RecyclerView recyclerView,
                                       @NonNull ActivityFileSelectStatusViewBinding statusView,
                                       @NonNull ActivityFileTitleBarBinding titleBar,
-                                      @NonNull TextView textView,
-                                      @NonNull TextView textView2) {
-        this.rootView = relativeLayout;
-        this.bottomMenu = linearLayout;
+                                      @NonNull TextView tvMenu1,
+                                      @NonNull TextView tvMenu2) {
+        this.rootView = rootView;
+        this.bottomMenu = bottomMenu;
         this.recyclerView = recyclerView;
         this.statusView = statusView;
         this.titleBar = titleBar;
-        this.tvMenu1 = textView;
-        this.tvMenu2 = textView2;
+        this.tvMenu1 = tvMenu1;
+        this.tvMenu2 = tvMenu2;
     }
 
 

@@ -38,14 +38,14 @@ public final class ActivityFileSelectImageItemBinding implements ViewBinding {
      * The CardView is the root. The fourth argument is stored as overlay, and the argument order
      * must match the field meanings.
      */
-    public ActivityFileSelectImageItemBinding(@NonNull CardView cardView,
-                                               @NonNull AspectRatioImageView aspectRatioImageView,
+    public ActivityFileSelectImageItemBinding(@NonNull CardView rootView,
+                                               @NonNull AspectRatioImageView aspectImageView,
                                                @NonNull ImageView imageView,
-                                               @NonNull View view) {
-        this.rootView = cardView;
-        this.aspectImageView = aspectRatioImageView;
+                                               @NonNull View overlay) {
+        this.rootView = rootView;
+        this.aspectImageView = aspectImageView;
         this.imageView = imageView;
-        this.overlay = view;
+        this.overlay = overlay;
     }
 
 

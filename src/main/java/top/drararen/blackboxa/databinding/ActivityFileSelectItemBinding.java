@@ -48,22 +48,22 @@ public final class ActivityFileSelectItemBinding implements ViewBinding {
      * Order matters: the two ImageViews are icon then arrowIcon, and the three TextViews are
      * title, subtitle, then detail text.
      */
-    public ActivityFileSelectItemBinding(@NonNull LinearLayout linearLayout,
-                                          @NonNull Button button,
-                                          @NonNull ImageView imageView,
+    public ActivityFileSelectItemBinding(@NonNull LinearLayout rootView,
+                                          @NonNull Button btnSelectOne,
+                                          @NonNull ImageView icon,
                                           @NonNull FrameLayout frameLayout,
-                                          @NonNull TextView textView,
-                                          @NonNull TextView textView2,
-                                          @NonNull ImageView imageView2,
-                                          @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.btnSelectOne = button;
-        this.icon = imageView;
+                                          @NonNull TextView titleText,
+                                          @NonNull TextView subtitleText,
+                                          @NonNull ImageView arrowIcon,
+                                          @NonNull TextView detailText) {
+        this.rootView = rootView;
+        this.btnSelectOne = btnSelectOne;
+        this.icon = icon;
         this.frameLayout = frameLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.arrowIcon = imageView2;
-        this.detailText = textView3;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.arrowIcon = arrowIcon;
+        this.detailText = detailText;
     }
 
 

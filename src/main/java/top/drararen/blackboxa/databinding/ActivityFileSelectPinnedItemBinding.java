@@ -25,10 +25,10 @@ public final class ActivityFileSelectPinnedItemBinding implements ViewBinding {
      * Both arguments are TextViews. The first is the root and the second is pinnedLabel, so
      * swapping them still compiles.
      */
-    public ActivityFileSelectPinnedItemBinding(@NonNull TextView textView,
-                                                @NonNull TextView textView2) {
-        this.rootView = textView;
-        this.pinnedLabel = textView2;
+    public ActivityFileSelectPinnedItemBinding(@NonNull TextView rootView,
+                                                @NonNull TextView pinnedLabel) {
+        this.rootView = rootView;
+        this.pinnedLabel = pinnedLabel;
     }
 
 

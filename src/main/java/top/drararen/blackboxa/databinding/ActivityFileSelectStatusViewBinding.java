@@ -32,15 +32,15 @@ public final class ActivityFileSelectStatusViewBinding implements ViewBinding {
      * Built by ActivityFileSelectBinding.inflate from status_view. The arguments are the
      * status_view root, btn_import_file, tv_no_data_desc and tv_no_data_tip, in that order.
      */
-    public ActivityFileSelectStatusViewBinding(@NonNull RelativeLayout relativeLayout,
-                                                @NonNull VButton vButton,
-                                                @NonNull TextView textView,
-                                                @NonNull TextView textView2) {
-        this.rootView = relativeLayout;
-        this.layoutEmpty = relativeLayout;
-        this.btnImportFile = vButton;
-        this.message = textView;
-        this.statusText = textView2;
+    public ActivityFileSelectStatusViewBinding(@NonNull RelativeLayout rootView,
+                                                @NonNull VButton btnImportFile,
+                                                @NonNull TextView message,
+                                                @NonNull TextView statusText) {
+        this.rootView = rootView;
+        this.layoutEmpty = rootView;
+        this.btnImportFile = btnImportFile;
+        this.message = message;
+        this.statusText = statusText;
     }
 
 

@@ -32,16 +32,16 @@ public final class ActivityFileTitleBarBinding implements ViewBinding {
      * Built by ActivityFileSelectBinding.inflate from title_bar. The arguments are ll_Left_back,
      * then tv_center_txt, tv_left_txt and tv_right_txt; tvSelectCount comes before tvTitle.
      */
-    public ActivityFileTitleBarBinding(@NonNull RelativeLayout relativeLayout,
-                                        @NonNull LinearLayout linearLayout,
-                                    @NonNull  VText vText,
-                                        @NonNull VText vText2,
-                                        @NonNull VText vText3) {
-        this.rootView = relativeLayout;
-        this.llLeftBack = linearLayout;
-        this.tvSelectCount = vText;
-        this.tvTitle = vText2;
-        this.tvRightTxt = vText3;
+    public ActivityFileTitleBarBinding(@NonNull RelativeLayout rootView,
+                                        @NonNull LinearLayout llLeftBack,
+                                    @NonNull  VText tvSelectCount,
+                                        @NonNull VText tvTitle,
+                                        @NonNull VText tvRightTxt) {
+        this.rootView = rootView;
+        this.llLeftBack = llLeftBack;
+        this.tvSelectCount = tvSelectCount;
+        this.tvTitle = tvTitle;
+        this.tvRightTxt = tvRightTxt;
     }
 
 
