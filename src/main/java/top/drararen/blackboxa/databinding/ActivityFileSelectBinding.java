@@ -68,64 +68,64 @@ public final class ActivityFileSelectBinding implements ViewBinding {
      * hierarchy. Every listed view is required; a missing one throws NullPointerException.
      */
     public static @NonNull ActivityFileSelectBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(R.layout.activity_file_select, null, false);
+        View root = layoutInflater.inflate(R.layout.activity_file_select, null, false);
         // id always holds the id of the latest lookup, so the exception names the view that was
         // missing.
         int id = R.id.ll_bottom_menu;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, id);
-        if (linearLayout != null) {
+        LinearLayout llBottomMenu = ViewBindings.findChildViewById(root, id);
+        if (llBottomMenu != null) {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
                 id = R.id.status_view;
                 // status_view is an included layout. Its children are looked up inside it, not in
                 // the whole tree.
-                View findViewById = ViewBindings.findChildViewById(inflate, id);
-                if (findViewById != null) {
+                View statusView = ViewBindings.findChildViewById(root, id);
+                if (statusView != null) {
                     id = R.id.btn_import_file;
-                    VButton vButton = ViewBindings.findChildViewById(findViewById, id);
-                    if (vButton != null) {
+                    VButton btnImportFile = ViewBindings.findChildViewById(statusView, id);
+                    if (btnImportFile != null) {
                         // img_status must be present even though the status binding does not keep
                         // it.
                         id = R.id.img_status;
-                        VImage vImage = ViewBindings.findChildViewById(findViewById, id);
-                        if (vImage != null) {
+                        VImage imgStatus = ViewBindings.findChildViewById(statusView, id);
+                        if (imgStatus != null) {
                             id = R.id.tv_no_data_desc;
-                            TextView textView = ViewBindings.findChildViewById(findViewById, id);
-                            if (textView != null) {
+                            TextView tvNoDataDesc = ViewBindings.findChildViewById(statusView, id);
+                            if (tvNoDataDesc != null) {
                                 id = R.id.tv_no_data_tip;
-                                TextView textView2 = ViewBindings.findChildViewById(findViewById, id);
-                                if (textView2 != null) {
+                                TextView tvNoDataTip = ViewBindings.findChildViewById(statusView, id);
+                                if (tvNoDataTip != null) {
                                     // Assumes the status_view root is a RelativeLayout; any other
                                     // type throws ClassCastException.
-                                    ActivityFileSelectStatusViewBinding activityFileStatusViewBinding = new ActivityFileSelectStatusViewBinding((RelativeLayout) findViewById, vButton, textView, textView2);
+                                    ActivityFileSelectStatusViewBinding activityFileStatusViewBinding = new ActivityFileSelectStatusViewBinding((RelativeLayout) statusView, btnImportFile, tvNoDataDesc, tvNoDataTip);
                                     id = R.id.title_bar;
-                                    View viewById = ViewBindings.findChildViewById(inflate, id);
-                                    if (viewById != null) {
+                                    View titleBar = ViewBindings.findChildViewById(root, id);
+                                    if (titleBar != null) {
                                         // Title bar children are looked up inside title_bar. The
                                         // three text views must be VText.
                                         id = R.id.ll_Left_back;
-                                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(viewById, id);
-                                        if (linearLayout2 != null) {
+                                        LinearLayout llLeftBack = ViewBindings.findChildViewById(titleBar, id);
+                                        if (llLeftBack != null) {
                                             id = R.id.tv_center_txt;
-                                            VText textView3 = ViewBindings.findChildViewById(viewById, id);
-                                            if (textView3 != null) {
+                                            VText tvCenterTxt = ViewBindings.findChildViewById(titleBar, id);
+                                            if (tvCenterTxt != null) {
                                                 id = R.id.tv_left_txt;
-                                                VText textView4 = ViewBindings.findChildViewById(viewById, id);
-                                                if (textView4 != null) {
+                                                VText tvLeftTxt = ViewBindings.findChildViewById(titleBar, id);
+                                                if (tvLeftTxt != null) {
                                                     id = R.id.tv_right_txt;
-                                                    VText textView5 = ViewBindings.findChildViewById(viewById, id);
-                                                    if (textView5 != null) {
+                                                    VText tvRightTxt = ViewBindings.findChildViewById(titleBar, id);
+                                                    if (tvRightTxt != null) {
                                                         // Assumes the title_bar root is a RelativeLayout.
                                                         // Note that center text is passed before left text.
-                                                        ActivityFileTitleBarBinding activityTitleBarBinding = new ActivityFileTitleBarBinding((RelativeLayout) viewById, linearLayout2, textView3, textView4, textView5);
+                                                        ActivityFileTitleBarBinding activityTitleBarBinding = new ActivityFileTitleBarBinding((RelativeLayout) titleBar, llLeftBack, tvCenterTxt, tvLeftTxt, tvRightTxt);
                                                         id = R.id.tv_menu_1;
-                                                        TextView textView6 = ViewBindings.findChildViewById(inflate, id);
-                                                        if (textView6 != null) {
+                                                        TextView tvMenu1 = ViewBindings.findChildViewById(root, id);
+                                                        if (tvMenu1 != null) {
                                                             id = R.id.tv_menu_2;
-                                                            TextView textView7 = ViewBindings.findChildViewById(inflate, id);
-                                                            if (textView7 != null) {
-                                                                return new ActivityFileSelectBinding((RelativeLayout) inflate, linearLayout, recyclerView, activityFileStatusViewBinding, activityTitleBarBinding, textView6, textView7);
+                                                            TextView tvMenu2 = ViewBindings.findChildViewById(root, id);
+                                                            if (tvMenu2 != null) {
+                                                                return new ActivityFileSelectBinding((RelativeLayout) root, llBottomMenu, recyclerView, activityFileStatusViewBinding, activityTitleBarBinding, tvMenu1, tvMenu2);
                                                             }
                                                         }
                                                     }
@@ -141,12 +141,12 @@ public final class ActivityFileSelectBinding implements ViewBinding {
                     // title_bar and the menu items. The name resolves because every view in the
                     // tree shares the same resources. The message reads like
                     // "package:id/tv_menu_2".
-                    throw new NullPointerException("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(id)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(statusView.getResources().getResourceName(id)));
                 }
             }
         }
         // Reached when ll_bottom_menu, recycler_view or status_view is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
