@@ -31,5 +31,5 @@ abstract class RectBaseIndicatorDrawer(indicatorOptions: IndicatorConfig) :
     /**
      * 具体的绘制方法，需具体的子类实现.
      */
-    abstract fun drawBar(canvas: Canvas, x: Float, y: Float)
+    abstract fun drawBar(canvas: Canvas, rx: Float, ry: Float)
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 
 class WormIndicatorDrawer(indicatorOptions: IndicatorConfig) :
     RectBaseIndicatorDrawer(indicatorOptions) {
-    override fun drawBar(canvas: Canvas, x: Float, y: Float) {
-        canvas.drawRoundRect(rect, x, y, paint)
+    override fun drawBar(canvas: Canvas, rx: Float, ry: Float) {
+        canvas.drawRoundRect(rect, rx, ry, paint)
     }
 }
