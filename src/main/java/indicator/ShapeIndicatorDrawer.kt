@@ -22,7 +22,7 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
         // Nothing is drawn for zero or one item.
         if (count > 1) {
             val width = options.normalSliderWidth
-            val height = options.checkedSliderWidth
+            val checkedWidth = options.checkedSliderWidth
 
             // Every item is first drawn in normalSliderColor at radius normalSliderWidth/2, and
             // the selected one is then drawn over it in checkedSliderColor.
@@ -61,7 +61,7 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                     val x =
                         ((selectedX + ((end - selectedX) * options.slideProgress)))
                     val y = maxRadius / 2
-                    drawDot(canvas, x, y, height / 2)
+                    drawDot(canvas, x, y, checkedWidth / 2)
                 }
 
                 3 -> {
@@ -108,7 +108,7 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                                 options.checkedSliderColor,
                                 options.normalSliderColor
                             ) as Int
-                        val selectedRadius = height / 2
+                        val selectedRadius = checkedWidth / 2
                         val radius = selectedRadius - ((selectedRadius - (width / 2)) * progress)
                         drawDot(canvas, selectedX, maxRadius / 2, radius)
                     }
@@ -143,7 +143,7 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                                 ) as Int
                             val selectedRadius = width / 2
                             val radius =
-                                ((height / 2) - selectedRadius) * progress + selectedRadius
+                                ((checkedWidth / 2) - selectedRadius) * progress + selectedRadius
                             drawDot(
                                 canvas,
                                 (selectedX + options.sliderGap) + width, maxRadius / 2, radius
@@ -184,7 +184,7 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                     } else {
                         selectedX + options.sliderGap + width
                     }
-                    drawDot(canvas, nextX, y, height / 2)
+                    drawDot(canvas, nextX, y, checkedWidth / 2)
                 }
             }
         }
