@@ -50,8 +50,8 @@ class IndicatorDrawerHolder(indicatorOptions: IndicatorConfig) :
         val minRadius = min(rawRadius, slideRadius)
         // Radii must be set before the size is computed, since computeWidth reads both and
         // subclasses may read them in computeHeight.
-        drawer.maxRadius = maxRadius.toFloat()
-        drawer.minRadius = minRadius.toFloat()
+        drawer.maxRadius = maxRadius
+        drawer.minRadius = minRadius
 
 
         // When orientation is 1 the extents swap, so start holds height and end holds width. Otherwise start

@@ -82,12 +82,12 @@ class ShapeIndicatorDrawer(indicatorOptions: IndicatorConfig) :
                     var rectLeftOffset = (progress - 0.5f) * w * 2f
                     rectLeftOffset = if (rectLeftOffset < 0) 0f else rectLeftOffset
                     var rectRightOffset = (progress * w * 2)
-                    rectRightOffset = if (rectRightOffset > w) w.toFloat() else rectRightOffset
+                    rectRightOffset = if (rectRightOffset > w) w else rectRightOffset
                     // Sets left, top 3, right and bottom 3 + width. The corners use width as
                     // radius.
                     rect[(selectedX + rectLeftOffset - (width / 2) + 3), 3f, (selectedX + rectRightOffset + (width / 2) + 3)] =
-                        (3 + width).toFloat()
-                    canvas.drawRoundRect(rect, width.toFloat(), width.toFloat(), paint)
+                        3 + width
+                    canvas.drawRoundRect(rect, width, width, paint)
                 }
 
                 4 -> {

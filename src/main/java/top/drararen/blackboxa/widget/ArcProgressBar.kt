@@ -103,7 +103,7 @@ class ArcProgressBar(context: Context, attrs: AttributeSet)  : View(context, att
         // 24 dots sit 15° apart on a circle of diameter 432 − 6 = 426. Its center is 213 + 3 =
         // 216, which is half the whole width.
         for (i in 0 until 24) {
-            val angle = (Math.PI / 12 * i).toDouble()
+            val angle = Math.PI / 12 * i
             val sin = Math.sin(angle)
             val cos = cos(angle)
             val radius = arcWholeWidth - dotWidth
