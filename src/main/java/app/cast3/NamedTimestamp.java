@@ -4,8 +4,8 @@ public final class NamedTimestamp {
     public final String name;
     public final long timestamp;
 
-    public NamedTimestamp(String str, long j) {
-        this.name = str;
-        this.timestamp = j;
+    public NamedTimestamp(String name, long timestamp) {
+        this.name = name;
+        this.timestamp = timestamp;
     }
 }

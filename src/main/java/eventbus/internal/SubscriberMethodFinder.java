@@ -45,12 +45,12 @@ public final class SubscriberMethodFinder {
          * check.
          */
         public final boolean checkAdd(Method method, Class<?> eventType) {
-            Object obj = this.anyMethodByEventType.put(eventType, method);
-            if (obj == null) {
+            Object existing = this.anyMethodByEventType.put(eventType, method);
+            if (existing == null) {
                 return true;
             }
-            if (obj instanceof Method) {
-                if (checkAddWithMethodSignature((Method) obj, eventType)) {
+            if (existing instanceof Method) {
+                if (checkAddWithMethodSignature((Method) existing, eventType)) {
                     this.anyMethodByEventType.put(eventType, this);
                 } else {
                     throw new IllegalStateException();

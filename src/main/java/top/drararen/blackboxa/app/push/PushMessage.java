@@ -37,9 +37,9 @@ public class PushMessage implements Parcelable {
         }
 
         @Override
-        public PushMessage[] newArray(int i) {
+        public PushMessage[] newArray(int size) {
             // Negative sizes become zero instead of throwing NegativeArraySizeException.
-            return new PushMessage[Math.max(i, 0)];
+            return new PushMessage[Math.max(size, 0)];
         }
     };
 
@@ -58,7 +58,7 @@ public class PushMessage implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(pushAction);
         parcel.writeMap(parameters);
     }
