@@ -3,6 +3,7 @@ package top.drararen.blackboxa.app.push
 import android.app.Activity
 import android.content.Intent
 import com.hello.sandbox.network.gson.GsonUtils
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.profile.owner.utils.Util
@@ -79,7 +80,7 @@ object PushHandler {
                     ) {
                         // Tells BaseSpaceEmptyActivity which custom action to run; the message is
                         // attached as well.
-                        it.putExtra("key_action_custom", 18)
+                        it.putExtra("key_action_custom", ProConstant.ACTION_PUSH_START_APP)
                         it.putExtra("push_handler.push_arg", msg)
                     }
                 }

@@ -2,6 +2,7 @@ package top.drararen.blackboxa.app.push.handlers
 
 import android.app.Activity
 import com.hello.sandbox.Constant
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.WebviewAct
@@ -35,7 +36,7 @@ class BeginnerTutorialHandler : PushActionHandler {
                 WebviewAct.start(act, url, "新手教程", true)
             } else {
                 Util.startActivity(act, "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY", BaseSpaceEmptyActivity::class.java) {
-                    it.putExtra("key_action_custom", 16)
+                    it.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_TUTORIAL)
                 }
             }
             return true

@@ -2,6 +2,7 @@ package top.drararen.blackboxa.app.push.handlers
 
 import android.app.Activity
 import android.content.Intent
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.home.HomeAct
@@ -22,7 +23,7 @@ class PasswordSettingHandler : PushActionHandler {
                 act.startActivity(Intent(act, SettingPasswordActivity::class.java))
             } else {
                 Util.startActivity(act, "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY", BaseSpaceEmptyActivity::class.java) {
-                    it.putExtra("key_action_custom", 9)
+                    it.putExtra("key_action_custom", ProConstant.ACTION_OPEN_BASE_SPACE_PASSWORD)
                 }
             }
             return true
