@@ -22,7 +22,7 @@ public class InterfaceStub extends Binder
             throws RemoteException
     {
         // Codes past the last user transaction code go to Binder first.
-        if(code > 0xffffff)
+        if(code > IBinder.LAST_CALL_TRANSACTION)
         {
             if(super.onTransact(code, data, reply, flags))
             {

@@ -52,16 +52,16 @@ public interface Logger {
             int i = level.intValue();
             if (i >= 800) {
                 if (i < 900) {
-                    return 4;
+                    return Log.INFO;
                 }
                 if (i < 1000) {
-                    return 5;
+                    return Log.WARN;
                 }
-                return 6;
+                return Log.ERROR;
             } else if (i < 500) {
-                return 2;
+                return Log.VERBOSE;
             } else {
-                return 3;
+                return Log.DEBUG;
             }
         }
     }

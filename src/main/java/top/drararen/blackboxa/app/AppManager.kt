@@ -1,5 +1,6 @@
 package top.drararen.blackboxa.app
 
+import android.content.Context
 import android.content.SharedPreferences
 
 import com.hello.sandbox.SandBoxCore
@@ -20,10 +21,9 @@ public object AppManager {
     }
 
     /**
-     * App.mContext must already be set by attachBaseContext before the first access. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * App.mContext must already be set by attachBaseContext before the first access.
      */
-    private val mRemarkSharedPreferences = lazy {  App.mContext.getSharedPreferences("UserRemark", 0)}
+    private val mRemarkSharedPreferences = lazy {  App.mContext.getSharedPreferences("UserRemark", Context.MODE_PRIVATE)}
 
     fun getRemarkSharedPreferences(): SharedPreferences{
         return mRemarkSharedPreferences.value
