@@ -282,8 +282,8 @@ class CacheCryptoUtils : ObjectFactory {
                     // 64 characters, with the IV at positions 6-12, 16-26 and 32-48. getIv and
                     // getEncryptData slice out exactly these positions, so changing any offset
                     // here breaks decryption of everything already stored.
-                    result = hexContent!!.substring(0, 6) +
-                            hexIv!!.substring(0, 6) +
+                    result = hexContent.substring(0, 6) +
+                            hexIv.substring(0, 6) +
                             hexContent.substring(6, 10) +
                             hexIv.substring(6, 16) +
                             hexContent.substring(10, 16) +
