@@ -2,6 +2,7 @@ package com.hello.sandbox.ui.home
 
 import androidx.lifecycle.MutableLiveData
 import com.hello.sandbox.Constant
+import com.hello.sandbox.common.Au
 import com.hello.sandbox.network.HttpUtil
 import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.user.UserManager
@@ -66,7 +67,7 @@ class CollectProblemViewModel : BaseViewModel() {
      * 调用反馈问题接口
      */
     fun pushFeedBackProblem(grade: String, problems: List<String>, discuss: String) {
-        Thread {
+        Au.io {
             val result = pushFeedBackProblemWithHttp(grade, problems, discuss)
             // A missing result and a null data field both report false, so observers see only true
             // or false.
@@ -75,6 +76,6 @@ class CollectProblemViewModel : BaseViewModel() {
             } else {
                 pushFeedBackProblemObserver.postValue(result.data)
             }
-        }.start()
+        }
     }
 }
