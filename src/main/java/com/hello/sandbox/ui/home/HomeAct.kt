@@ -18,6 +18,7 @@ import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.ad.FakeADActivity
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
@@ -482,7 +483,7 @@ open class HomeAct : BaseAct() {
                 "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY",
                 ProfileOwnerEmptyActivity::class.java
             ) {
-                it.putExtra("key_action_custom", 6)
+                it.putExtra("key_action_custom", ProConstant.ACTION_RETURN_TO_DESKTOP)
             }
             // Tab 1 is honoured only for exact HomeAct, because only there does index 1 hold the
             // tool kit.

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.hello.miheapp.R
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
 import com.hello.sandbox.common.util.ViewUtil
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -56,7 +57,7 @@ class ScreenOrientationActivity : AppCompatActivity() {
                     "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY",
                     ProfileOwnerEmptyActivity::class.java
                 ) { intent ->
-                    intent.putExtra("key_action_custom", 23);
+                    intent.putExtra("key_action_custom", ProConstant.ACTION_FLIP_SWITCH_CHANGE);
                     // Sends the state after this tap's flip, so the receiver gets the new value.
                     intent.putExtra("key_flip_switch_open_value", switchOpen.element)
                 }

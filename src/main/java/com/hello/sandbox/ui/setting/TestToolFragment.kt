@@ -11,6 +11,7 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.hello.miheapp.R
+import com.hello.sandbox.profile.owner.ProConstant
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.ui.appIcon.ChangeAppIconActivity
@@ -32,7 +33,7 @@ class TestToolFragment : PreferenceFragmentCompat() {
       Util.startActivity(requireContext(),
         "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY",
         ProfileOwnerEmptyActivity::class.java) { intent ->
-        intent.putExtra("key_action_custom", 21)
+        intent.putExtra("key_action_custom", ProConstant.ACTION_LOCAL_APP_CONFIG_CHANGE)
         intent.putExtra("key_config_switch_key", key)
         intent.putExtra("key_config_switch_value", value)
       }
