@@ -223,6 +223,7 @@ class AppLockActivity : AdSplashAct() {
         // 当activity存在时，接收到通知后需要跳转到密码界面
         // 按照原始设置逻辑，仍需要跳转到home页面
         if (intent != null) {
+            setIntent(intent)
             handleIntent(intent)
             // Overrides the extra read in handleIntent, so after a new intent a correct password
             // always opens the next screen.

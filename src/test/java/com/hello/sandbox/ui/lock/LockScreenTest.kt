@@ -21,13 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.BackendServer
+import top.drararen.blackboxa.app.push.PushMessage
 
 @RunWith(RobolectricTestRunner::class)
 class LockScreenTest {
 
     private val app: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<AppLockActivity>
     private lateinit var activity: AppLockActivity
 
     @Before
@@ -35,7 +38,8 @@ class LockScreenTest {
         server = BackendServer.startLocal()
         SharedPrefUtils.saveData(app, "setting_password", "1234")
         val intent = Intent(app, AppLockActivity::class.java).putExtra(AppLockActivity.NO_SHOW_AD, false)
-        activity = Robolectric.buildActivity(AppLockActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(AppLockActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     @After
@@ -62,6 +66,17 @@ class LockScreenTest {
         press("C1234")
         assertEquals(HomeAct::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPushReachingTheOpenLockScreenGoesHomeWithTheRightCode() {
+        val message = PushMessage().apply { pushAction = "push.hide_rate_activity" }
+        controller.newIntent(Intent(app, AppLockActivity::class.java)
+            .putExtra(AppLockActivity.NO_SHOW_AD, false).putExtra("push_handler.push_arg", message))
+        press("1234")
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeAct::class.java.name, home.component!!.className)
+        assertEquals(message.pushAction, home.getParcelableExtra<PushMessage>("push_handler.push_arg")!!.pushAction)
     }
 
     @Test
