@@ -8,9 +8,9 @@ import android.view.View;
 public interface LifecycleListener {
     void onViewCreated(Object fragment, View view);
 
-    void onViewDestroyed(Object fragment);
+    void onPause(Object fragment);
 
-    void onCreate(Object fragment);
+    void onResume(Object fragment);
 
     void onVisibilityChanged(Object fragment, boolean visible);
 

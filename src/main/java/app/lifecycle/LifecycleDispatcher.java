@@ -41,7 +41,7 @@ public final class LifecycleDispatcher {
         }
     }
 
-    public static void dispatchViewDestroyed(Object subject) {
+    public static void dispatchPause(Object subject) {
         if (!CommonUtils.isFragment(subject)) {
             return;
         }
@@ -49,14 +49,14 @@ public final class LifecycleDispatcher {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             try {
-                ((LifecycleListener) it.next()).onViewDestroyed(subject);
+                ((LifecycleListener) it.next()).onPause(subject);
             } catch (Exception e) {
                 ExceptionLogger.logException(e);
             }
         }
     }
 
-    public static void dispatchCreate(Object subject) {
+    public static void dispatchResume(Object subject) {
         if (!CommonUtils.isFragment(subject)) {
             return;
         }
@@ -64,7 +64,7 @@ public final class LifecycleDispatcher {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             try {
-                ((LifecycleListener) it.next()).onCreate(subject);
+                ((LifecycleListener) it.next()).onResume(subject);
             } catch (Exception e) {
                 ExceptionLogger.logException(e);
             }

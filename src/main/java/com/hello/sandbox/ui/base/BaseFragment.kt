@@ -48,13 +48,13 @@ open class BaseFragment : Fragment() {
     @MATInstrumented
     override fun onPause() {
         super.onPause()
-        LifecycleDispatcher.dispatchViewDestroyed(this)
+        LifecycleDispatcher.dispatchPause(this)
     }
 
     @MATInstrumented
     override fun onResume() {
         super.onResume()
-        LifecycleDispatcher.dispatchCreate(this)
+        LifecycleDispatcher.dispatchResume(this)
     }
 
     @MATInstrumented
