@@ -19,7 +19,11 @@ class ArcProgressBar(context: Context, attrs: AttributeSet)  : View(context, att
     }
 
     @IntRange(from = 0, to = 100)
-    private var progress = DEFAULT_PROGRESS
+    var progress = DEFAULT_PROGRESS
+        set(value) {
+            field = value
+            invalidate()
+        }
     private var dotRadius: Float
 
     private val dots: MutableList<Pair<Float, Float>> = mutableListOf()
