@@ -126,7 +126,7 @@ public class CommonUtils {
         int i2 = 0;
         int i3 = 0;
         while (i2 < objArr.length) {
-            int indexOf = str.indexOf("", i3);
+            int indexOf = str.indexOf("%s", i3);
             if (indexOf == -1) {
                 break;
             }
